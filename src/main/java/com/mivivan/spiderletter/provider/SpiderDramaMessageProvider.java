@@ -1,0 +1,92 @@
+package com.mivivan.spiderletter.provider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.mivivan.spiderletter.R;
+import com.mivivan.spiderletter.ui.headLines.TvDetailActivity;
+import com.mivivan.spiderletter.utils.ImageUtil;
+
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.widget.adapter.IViewProviderListener;
+import io.rong.imkit.widget.adapter.ViewHolder;
+import io.rong.imlib.model.MessageContent;
+
+import java.util.List;
+
+/**
+ * 消息展示类，创建消息item显示内容，getSummarySpannable返回消息会话列表显示内容
+ * Message display class, builds the message item view,
+ * getSummarySpannable returns the conversation list display content
+ */
+public class SpiderDramaMessageProvider extends BaseMessageItemProvider<SpiderDramaMessage> {
+
+    /**
+     * Views come from item_spider_drama_message. Both ids must exist in that layout.
+     */
+    static class SpiderDramaMessageViewHolder extends ViewHolder {
+        ImageView ivImg;
+        TextView tvTitle;
+
+        public SpiderDramaMessageViewHolder(Context context, View itemView) {
+            super(context, itemView);
+
+            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+
+        }
+    }
+
+    @Override
+    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spider_drama_message, parent, false);
+        return new SpiderDramaMessageViewHolder(parent.getContext(), view);
+    }
+
+    /**
+     * The image and title are set on every bind, overwriting whatever a reused holder showed.
+     */
+    @Override
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder parentViewHolder, SpiderDramaMessage spiderDramaMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+        SpiderDramaMessageViewHolder dramaViewHolder = (SpiderDramaMessageViewHolder) viewHolder;
+        ImageUtil.showImage(dramaViewHolder.getContext(), spiderDramaMessage.getImgUrl(), dramaViewHolder.ivImg);
+        dramaViewHolder.tvTitle.setText(spiderDramaMessage.getTitle());
+    }
+
+    /**
+     * The holder context must be an Activity, or the cast throws ClassCastException.
+     */
+    @Override
+    protected boolean onItemClick(ViewHolder viewHolder, SpiderDramaMessage spiderDramaMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+        // dramaId must hold a long, or parseLong throws. It is passed to TvDetailActivity under
+        // the key "id".
+        Router.newIntent((Activity) viewHolder.getContext()).to(TvDetailActivity.class).putLong("id", Long.parseLong(spiderDramaMessage.getDramaId())).launch();
+        return true;
+    }
+
+    /**
+     * Only SpiderDramaMessage content is routed to this provider.
+     */
+    @Override
+    protected boolean isMessageViewType(MessageContent messageContent) {
+        return messageContent instanceof SpiderDramaMessage;
+    }
+
+    /**
+     * The conversation list shows a fixed string, never the title.
+     */
+    @Override
+    public Spannable getSummarySpannable(Context context, SpiderDramaMessage spiderDramaMessage) {
+        return new SpannableString(context.getString(R.string.show_spider_drama_message));
+    }
+}

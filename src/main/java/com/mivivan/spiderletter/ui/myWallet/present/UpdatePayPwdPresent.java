@@ -1,0 +1,44 @@
+package com.mivivan.spiderletter.ui.myWallet.present;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.mivivan.spiderletter.api.Api;
+import com.mivivan.spiderletter.api.AppApiSubscriber;
+import com.mivivan.spiderletter.model.BaseModel;
+import com.mivivan.spiderletter.ui.myWallet.UpdatePayPwdActivity;
+
+import java.util.Map;
+
+public class UpdatePayPwdPresent extends XPresent<UpdatePayPwdActivity>{
+
+    /**
+     * The caller's params are sent as given; no fields are added or checked here.
+     */
+    public void passwordValidation(Map<String,Object> params){
+
+        Api.getService()
+                .passwordValidation(params)
+                .compose(XApi.<BaseModel<Boolean>>getApiTransformer())
+                .compose(XApi.<BaseModel<Boolean>>getScheduler())
+                .compose(getV().<BaseModel<Boolean>>bindToLifecycle())
+                .subscribe(new AppApiSubscriber<BaseModel<Boolean>>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().closeLoadDialog();
+                        getV().showNetError(error);
+                    }
+
+                    @Override
+                    public void onNextProcessed(BaseModel<Boolean> result) {
+                        getV().closeLoadDialog();
+                        // The Boolean verdict is handed to the view as is. A network failure never
+                        // reaches validation(), so the view gets no answer in that case.
+                        getV().validation(result.result);
+
+                    }
+                });
+
+    }
+}

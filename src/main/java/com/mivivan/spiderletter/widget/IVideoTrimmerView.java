@@ -1,0 +1,5 @@
+package com.mivivan.spiderletter.widget;
+
+public interface IVideoTrimmerView {
+    void onDestroy();
+}
