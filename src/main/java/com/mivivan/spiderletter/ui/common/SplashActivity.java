@@ -17,6 +17,7 @@ import com.mivivan.common.utils.FileUtils;
 import com.mivivan.common.utils.SharePreferenceUtil;
 import com.mivivan.common.utils.StringUtils;
 import com.mivivan.spiderletter.R;
+import com.mivivan.spiderletter.SpiderLetterApplication;
 import com.mivivan.spiderletter.base.BaseActivity;
 import com.mivivan.spiderletter.model.VersionModel;
 import com.mivivan.spiderletter.ui.account.LoginActivity;
@@ -112,6 +113,7 @@ public class SplashActivity extends BaseActivity<SplashPresent> {
         setTheme(R.style.DialogTheme);
         AgreementDialog.showDialog(getSupportFragmentManager(), type -> {
             SharePreferenceUtil.putInt(context, "isAgreement", type == 1 ? 1 : 2);
+            if (type == 1) SpiderLetterApplication.instance.initSdkConfig();
             goNext();
         });
     }

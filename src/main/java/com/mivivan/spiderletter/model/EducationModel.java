@@ -1,0 +1,28 @@
+package com.mivivan.spiderletter.model;
+
+import java.io.Serializable;
+
+/**
+ * 学历选项。
+ */
+public class EducationModel implements Serializable {
+
+    private String itemText;
+    private String itemValue;
+
+    public String getItemText() {
+        return itemText;
+    }
+
+    public void setItemText(String itemText) {
+        this.itemText = itemText;
+    }
+
+    public String getItemValue() {
+        return itemValue;
+    }
+
+    public void setItemValue(String itemValue) {
+        this.itemValue = itemValue;
+    }
+}

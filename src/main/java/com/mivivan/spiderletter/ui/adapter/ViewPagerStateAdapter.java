@@ -1,0 +1,52 @@
+package com.mivivan.spiderletter.ui.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 页面可整体替换的分页适配器：setData 换上新的页面和标题并刷新，旧页面全部重建。
+ */
+public class ViewPagerStateAdapter extends FragmentStatePagerAdapter {
+
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    public ViewPagerStateAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments == null ? new ArrayList<>() : fragments;
+        this.titles = titles == null ? new ArrayList<>() : titles;
+    }
+
+    public void setData(List<Fragment> fragments, List<String> titles) {
+        this.fragments = fragments == null ? new ArrayList<>() : fragments;
+        this.titles = titles == null ? new ArrayList<>() : titles;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position < titles.size() ? titles.get(position) : "";
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // 页面可能已被替换，一律重建
+        return POSITION_NONE;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the RongCloud IM SDK class RongConfigCenter: holds the conversation screen's config.
+package io.rong.imkit.config;
+
+public class RongConfigCenter {
+    private static final ConversationConfig CONVERSATION_CONFIG = new ConversationConfig();
+
+    public static ConversationConfig conversationConfig() {
+        return CONVERSATION_CONFIG;
+    }
+}
