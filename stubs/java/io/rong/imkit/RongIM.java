@@ -9,6 +9,7 @@ import io.rong.imkit.config.ConversationClickListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
@@ -32,8 +33,12 @@ public class RongIM {
         return INSTANCE;
     }
 
-    /** 进程内的消息存储无需 appKey 与初始化 */
+    /** 进程内的存储无需 appKey；每次进程启动调用一次，从空的存储开始 */
     public static void init(Context context, String appKey) {
+        RongIMClient.init();
+        RongCoreClient.init();
+        RongUserInfoManager.init();
+        RongConfigCenter.init();
     }
 
     /** token 即用户 id */

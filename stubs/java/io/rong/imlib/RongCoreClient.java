@@ -13,9 +13,13 @@ import io.rong.imlib.model.ConversationTagInfo;
 import io.rong.imlib.model.TagInfo;
 
 public class RongCoreClient {
-    private static final RongCoreClient INSTANCE = new RongCoreClient();
+    private static RongCoreClient INSTANCE = new RongCoreClient();
     /** "用户|类型|目标" -> 标签 id */
     private final Map<String, Set<String>> tags = new HashMap<>();
+
+    public static void init() {
+        INSTANCE = new RongCoreClient();
+    }
 
     public static RongCoreClient getInstance() {
         return INSTANCE;

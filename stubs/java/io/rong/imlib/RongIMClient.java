@@ -69,7 +69,7 @@ public class RongIMClient {
         long sentTime;
     }
 
-    private static final RongIMClient INSTANCE = new RongIMClient();
+    private static RongIMClient INSTANCE = new RongIMClient();
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
     private static final List<OnReceiveMessageWrapperListener> LISTENERS = new CopyOnWriteArrayList<>();
     private static final Pattern TARGET_IDS = Pattern.compile("targetUserIds\"?\\s*[=:]\\s*\\[([^\\]]*)]");
@@ -89,6 +89,11 @@ public class RongIMClient {
     private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
     private int lastMessageId;
     private long lastSentTime;
+
+    /** 每次进程启动（RongIM.init）从空的内存存储开始 */
+    public static void init() {
+        INSTANCE = new RongIMClient();
+    }
 
     public static RongIMClient getInstance() {
         return INSTANCE;

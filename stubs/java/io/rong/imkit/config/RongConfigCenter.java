@@ -2,7 +2,11 @@
 package io.rong.imkit.config;
 
 public class RongConfigCenter {
-    private static final ConversationConfig CONVERSATION_CONFIG = new ConversationConfig();
+    private static ConversationConfig CONVERSATION_CONFIG = new ConversationConfig();
+
+    public static void init() {
+        CONVERSATION_CONFIG = new ConversationConfig();
+    }
 
     public static ConversationConfig conversationConfig() {
         return CONVERSATION_CONFIG;

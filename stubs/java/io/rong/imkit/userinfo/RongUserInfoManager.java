@@ -12,7 +12,7 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
 public class RongUserInfoManager {
-    private static final RongUserInfoManager INSTANCE = new RongUserInfoManager();
+    private static RongUserInfoManager INSTANCE = new RongUserInfoManager();
     private final Map<String, UserInfo> users = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
     private final List<Runnable> observers = new CopyOnWriteArrayList<>();
@@ -20,6 +20,10 @@ public class RongUserInfoManager {
     private RongIM.GroupInfoProvider groupInfoProvider;
     private boolean cacheUserInfo;
     private boolean cacheGroupInfo;
+
+    public static void init() {
+        INSTANCE = new RongUserInfoManager();
+    }
 
     public static RongUserInfoManager getInstance() {
         return INSTANCE;

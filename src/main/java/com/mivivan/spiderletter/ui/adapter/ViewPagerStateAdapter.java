@@ -17,7 +17,8 @@ public class ViewPagerStateAdapter extends FragmentStatePagerAdapter {
     private List<String> titles;
 
     public ViewPagerStateAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // 用 setUserVisibleHint 告知页面是否可见，XLazyFragment 据此延后加载不可见的页
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments == null ? new ArrayList<>() : fragments;
         this.titles = titles == null ? new ArrayList<>() : titles;
     }

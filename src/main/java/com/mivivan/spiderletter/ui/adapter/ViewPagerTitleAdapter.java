@@ -16,7 +16,8 @@ public class ViewPagerTitleAdapter extends FragmentPagerAdapter {
     private final List<String> titles;
 
     public ViewPagerTitleAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // 用 setUserVisibleHint 告知页面是否可见，XLazyFragment 据此延后加载不可见的页
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
     }

@@ -36,6 +36,7 @@ import com.mivivan.spiderletter.utils.UploadHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -269,7 +270,11 @@ public class PublishSpiderMovieActivity extends BaseReturnActivity<PublishSpider
         mmr.setDataSource(mUri);
         Bitmap bitmap = mmr.getFrameAtTime(0);
         // The retriever is released right after grabbing the frame, before any file work.
-        mmr.release();
+        try {
+            mmr.release();
+        } catch (IOException ignored) {
+            // API 29 起 release() 声明了 IOException，取帧已完成，忽略即可
+        }
         if (bitmap != null) {
             //存入sd卡对应路径
             if (!Environment.getExternalStorageState()

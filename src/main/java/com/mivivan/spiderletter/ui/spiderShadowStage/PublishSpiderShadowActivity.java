@@ -54,6 +54,8 @@ public class PublishSpiderShadowActivity extends BaseActivity {
     RelativeLayout rlNav;
     @BindView(R.id.iv_flash)
     ImageView ivFlash;
+    @BindView(R.id.iv_screen)
+    ImageView ivScreen;
     @BindView(R.id.ll_function)
     LinearLayout llFunction;
     @BindView(R.id.ll_bottom)

@@ -29,6 +29,7 @@ import com.mivivan.spiderletter.utils.UploadHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -193,7 +194,11 @@ public class ReleaseSpiderShadowActivity extends BaseReturnActivity<ReleaseSpide
         media.setDataSource(videoFilePath);
         //获取第一帧
         Bitmap bitmap = media.getFrameAtTime(0);
-        media.release();
+        try {
+            media.release();
+        } catch (IOException ignored) {
+            // API 29 起 release() 声明了 IOException，取帧已完成，忽略即可
+        }
         if (null != bitmap) {
             String state = Environment.getExternalStorageState();
             if (!state.equals(Environment.MEDIA_MOUNTED)) { // 没有SD卡不保存
