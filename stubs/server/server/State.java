@@ -6,9 +6,11 @@
 package server;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class State {
@@ -24,6 +26,94 @@ public class State {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Billing stand-in: false answers every money move unpaid; only test code sets it. */
     public volatile boolean paid;
+    /** member id -> friend id -> that member's side of the friendship (both sides exist). */
+    public final Map<Long, Map<Long, Friend>> friends = new HashMap<>();
+    /** "kind:follower:followee" for follows across areas (kinds: guest, shadow). */
+    public final Set<String> follows = new HashSet<>();
+    /** collect id -> a member's collection of an object (type 0 article, 1 card, 4 film, ...). */
+    public final Map<Long, Collect> collects = new LinkedHashMap<>();
+
+    /** One member's side of a friendship; the flags are 1 = allowed / on. */
+    public static class Friend {
+        public final long memberId;
+        public final long friendId;
+        public String remark = "";
+        public int commonUseFlag;
+        public int black;
+        public long circleId;
+        public int friendLookMeFlag = 1;
+        public int meLookFriendFlag = 1;
+        public int friendLookMyCardFlag = 1;
+
+        Friend(long memberId, long friendId) {
+            this.memberId = memberId;
+            this.friendId = friendId;
+        }
+    }
+
+    public static class Collect {
+        public final long id;
+        public final long memberId;
+        public final int type;
+        public final long objectId;
+
+        Collect(long id, long memberId, int type, long objectId) {
+            this.id = id;
+            this.memberId = memberId;
+            this.type = type;
+            this.objectId = objectId;
+        }
+    }
+
+    /** memberId's side of the friendship with friendId, or null when they are not friends. */
+    public synchronized Friend friend(long memberId, long friendId) {
+        Map<Long, Friend> mine = friends.get(memberId);
+        return mine == null ? null : mine.get(friendId);
+    }
+
+    /** Makes a and b friends (both sides); returns a's side. */
+    public synchronized Friend befriend(long a, long b) {
+        friends.computeIfAbsent(b, k -> new LinkedHashMap<>()).computeIfAbsent(a, k -> new Friend(b, a));
+        return friends.computeIfAbsent(a, k -> new LinkedHashMap<>()).computeIfAbsent(b, k -> new Friend(a, b));
+    }
+
+    public synchronized void unfriend(long a, long b) {
+        if (friends.containsKey(a)) friends.get(a).remove(b);
+        if (friends.containsKey(b)) friends.get(b).remove(a);
+    }
+
+    /** Toggles a follow; returns true when it now follows. */
+    public synchronized boolean toggleFollow(String kind, long follower, long followee) {
+        String key = kind + ":" + follower + ":" + followee;
+        if (follows.remove(key)) {
+            return false;
+        }
+        follows.add(key);
+        return true;
+    }
+
+    public synchronized boolean follows(String kind, long follower, long followee) {
+        return follows.contains(kind + ":" + follower + ":" + followee);
+    }
+
+    /** The member's collection of that object, or null. */
+    public synchronized Collect collect(long memberId, int type, long objectId) {
+        for (Collect c : collects.values()) {
+            if (c.memberId == memberId && c.type == type && c.objectId == objectId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Collect addCollect(long memberId, int type, long objectId) {
+        Collect c = collect(memberId, type, objectId);
+        if (c == null) {
+            c = new Collect(nextId(), memberId, type, objectId);
+            collects.put(c.id, c);
+        }
+        return c;
+    }
 
     private final Random random = new Random();
     private long ids = 10000;

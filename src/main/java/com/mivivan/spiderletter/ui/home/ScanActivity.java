@@ -24,6 +24,9 @@ import com.mivivan.spiderletter.ui.account.LoginPCActivity;
 import com.mivivan.spiderletter.ui.common.AlbumListActivity;
 import com.mivivan.spiderletter.utils.SchemeUtil;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -88,7 +91,12 @@ public class ScanActivity extends BaseReturnActivity {
      * 识别图片里的二维码，识别不出或读不了图片时返回 null。
      */
     private String decode(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap;
+        try (InputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
         if (bitmap == null) {
             return null;
         }
