@@ -65,7 +65,6 @@ public class Account implements Area {
     public void register(StubServer s) {
         s.on("GET", M + "/api/z/version/appVersionNumber/getNewestVersion", this::newestVersion);
         s.on("GET", M + "/api/z/version/appVersionNumber/getVersionList", c -> c.page(versionsOf(c.param("type"))));
-        s.on("GET", M + "/api/z/version/appVersionNumber/getContent/{id}", this::versionDetail);
         s.on("GET", M + "/api/z/sms/getSms", this::getSms);
         s.on("GET", M + "/api/z/sms/checkValidCode", c -> {
             c.state.checkSms(c.need("phone"), c.intParam("type", 0), c.param("validCode"), false);
@@ -83,6 +82,8 @@ public class Account implements Area {
         s.on("POST", M + "/member/memberInfo/editPhone", this::editPhone);
         s.on("POST", M + "/member/memberInfo/loginPasswordValidation", this::changePassword);
         s.on("POST", M + "/member/memberInfo/loginPasswordInspect", c -> c.need("password").equals(c.user().password));
+        // the pay password lives in the wallet area
+        s.on("POST", M + "/member/memberInfo/passwordValidation", c -> c.server.area(Wallet.class).checkPayPassword(c));
         s.on("POST", M + "/member/memberSuggestionRecord/add", this::suggestion);
         s.on("GET", C + "/circle/articleInfo/getRichText", c -> {
             Map<String, Object> a = articles.get(c.need("articleCode"));
@@ -91,7 +92,6 @@ public class Account implements Area {
             }
             return a;
         });
-        s.on("GET", M + "/member/memberInfo", c -> c.user());
         s.on("GET", M + "/member/memberInfo/{id}", this::member);
         s.on("GET", M + "/member/memberInfo/getMemberByBasicInfoDetails/{memberId}", this::member);
         s.on("POST", M + "/member/memberInfo/editMember", this::editMember);
@@ -122,16 +122,6 @@ public class Account implements Area {
     private Object newestVersion(Call c) {
         List<Map<String, Object>> list = versionsOf(c.param("type"));
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    private Object versionDetail(Call c) {
-        long id = c.longParam("id");
-        for (Map<String, Object> v : versions) {
-            if (((Number) v.get("id")).longValue() == id) {
-                return v;
-            }
-        }
-        throw new ApiError("版本不存在");
     }
 
     /** type: 1 register, 2 forgotten password, 3 pay password, 4 SMS login, 5 change phone. */

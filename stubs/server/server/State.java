@@ -33,7 +33,11 @@ public class State {
     /** collect id -> a member's collection of an object (type 0 article, 1 card, 4 film, ...). */
     public final Map<Long, Collect> collects = new LinkedHashMap<>();
 
-    /** One member's side of a friendship; the flags are 1 = allowed / on. */
+    /**
+     * One member's side of a friendship. The privacy flags are 1 = restricted, as
+     * ModifyRemarkAndSetting sends them: friendLookMe 1 = the friend may not see my spaces,
+     * meLookFriend 1 = I don't look at the friend's, friendLookMyCard 1 = my name card is closed to them.
+     */
     public static class Friend {
         public final long memberId;
         public final long friendId;
@@ -41,9 +45,9 @@ public class State {
         public int commonUseFlag;
         public int black;
         public long circleId;
-        public int friendLookMeFlag = 1;
-        public int meLookFriendFlag = 1;
-        public int friendLookMyCardFlag = 1;
+        public int friendLookMeFlag;
+        public int meLookFriendFlag;
+        public int friendLookMyCardFlag;
 
         Friend(long memberId, long friendId) {
             this.memberId = memberId;

@@ -60,6 +60,17 @@ public class StubServer {
         on("GET", "/files/{id}/{name}", this::file);
         // 各区域的接口：每个区域一个文件，在这里登记一行
         install(new Account());
+        install(new Contacts());
+        install(new Chat());
+        install(new Expression());
+        install(new Speech());
+        install(new Shadow());
+        install(new Guest());
+        install(new Groups());
+        install(new HeadLines());
+        install(new Wallet());
+        install(new Circle());
+        install(new Mine());
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */

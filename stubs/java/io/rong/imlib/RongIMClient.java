@@ -21,6 +21,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.GIFMessage;
 import io.rong.message.GroupNotificationMessage;
+import io.rong.message.HQVoiceMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
@@ -76,7 +77,7 @@ public class RongIMClient {
 
     static {
         registerMessageType(Arrays.asList(TextMessage.class, ImageMessage.class, GIFMessage.class, SightMessage.class,
-                GroupNotificationMessage.class));
+                GroupNotificationMessage.class, HQVoiceMessage.class));
     }
 
     private String currentUserId;

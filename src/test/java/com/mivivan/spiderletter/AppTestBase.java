@@ -11,16 +11,32 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.rxbus.RxBus;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mivivan.common.utils.ACache;
+import com.mivivan.common.utils.ButtonUtils;
 import com.mivivan.common.utils.SharePreferenceUtil;
 import com.mivivan.spiderletter.api.Api;
+import com.mivivan.spiderletter.audioHelper.AudioPlayManager;
+import com.mivivan.spiderletter.audioHelper.AudioRecordManager;
 import com.mivivan.spiderletter.model.UserInfoModel;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import io.rong.imkit.IMCenter;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.conversation.extension.RongExtensionManager;
+import io.rong.imkit.notification.RongNotificationManager;
+import io.rong.imkit.utils.RouteUtils;
+import io.rong.imlib.RongIMClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +47,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -45,19 +66,97 @@ import server.User;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** Counts the tests of this JVM; OWNER is the test whose RxJava work a thread is running. */
+    private static volatile int generation;
+    private static final ThreadLocal<Integer> OWNER = new ThreadLocal<>();
+
     protected StubServer server;
     protected Application app;
 
     @Before
     public void startServer() throws Exception {
+        // What one test leaves in static fields of the libraries must not reach the next: a tap
+        // ButterKnife still debounces (its re-enable was queued on the reset looper) and the
+        // FileProvider roots of the first test's app folders.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        newProcess();
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         SharePreferenceUtil.putString(app, "serviceAddress", server.getBaseUrl());
         Api.changeConfig();
     }
 
+    /**
+     * What a new process starts with, for the state kept in static fields: the screens of earlier
+     * tests are never destroyed, so their bus subscriptions and IM listeners would still answer
+     * (an old chat marks this test's messages read), and the IM stand-in's store, the players and
+     * the double-tap guard would hold the last test's state.
+     */
+    private static void newProcess() throws Exception {
+        RxJavaPlugins.setScheduleHandler(AppTestBase::owned);
+        renew(RxBus.getDefault());
+        RongIM.init(RuntimeEnvironment.getApplication(), null);
+        ((List<?>) staticField(RongIMClient.class, "LISTENERS").get(null)).clear();
+        ((Map<?, ?>) staticField(RouteUtils.class, "ACTIVITIES").get(null)).clear();
+        renew(IMCenter.getInstance());
+        renew(RongNotificationManager.getInstance());
+        renew(RongExtensionManager.getInstance());
+        renew(AudioPlayManager.getInstance());
+        staticField(AudioRecordManager.class, "instance").set(null, null);
+        for (String name : new String[]{"lastClickTime", "lastClickWallTime", "lastButtonId"}) {
+            staticField(ButtonUtils.class, name).set(null, 0);
+        }
+    }
+
+    /**
+     * RxJava work runs only within the test that scheduled it: a reply still on its way when its
+     * test ended (its server is gone) would otherwise reach that test's screens during the next
+     * one, toasting and filling the IM caches there.
+     */
+    private static Runnable owned(Runnable run) {
+        Integer scheduler = OWNER.get();
+        int owner = scheduler != null ? scheduler : generation;
+        return () -> {
+            if (owner != generation) {
+                return;
+            }
+            Integer outer = OWNER.get();
+            OWNER.set(owner);
+            try {
+                run.run();
+            } finally {
+                OWNER.set(outer);
+            }
+        };
+    }
+
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Gives a singleton the fields of a new instance. */
+    private static void renew(Object singleton) throws Exception {
+        Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object fresh = constructor.newInstance();
+        for (Field field : singleton.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(singleton, field.get(fresh));
+            }
+        }
+    }
+
     @After
     public void stopServer() {
+        generation++;
         server.stop();
     }
 
@@ -135,8 +234,9 @@ public abstract class AppTestBase {
 
     /** Taps a view as a user would: later than the app's double-tap guards. */
     protected void click(View view) {
+        // the clock moves on without running the looper, so a list row found by the caller is
+        // not rebound to another item before it is tapped
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
-        idle();
         view.performClick();
         idle();
     }
@@ -156,6 +256,11 @@ public abstract class AppTestBase {
 
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether the screen's loading dialog has closed: its request has been answered and shown. */
+    protected boolean loaded(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") == null;
     }
 
     /** The dialog fragment shown by a screen, waiting until it is there. */

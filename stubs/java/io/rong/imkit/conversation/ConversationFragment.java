@@ -22,7 +22,9 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
+import io.rong.imkit.IMCenter;
 import io.rong.imkit.R;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.config.ConversationClickListener;
@@ -47,6 +49,9 @@ public class ConversationFragment extends Fragment {
     private RecyclerView list;
     private final List<UiMessage> messages = new ArrayList<>();
     private final ConversationConfig config = RongConfigCenter.conversationConfig();
+    private final Consumer<Message> changed = message -> {
+        if (message.getConversationType() == conversationType && message.getTargetId().equals(targetId)) refresh();
+    };
     private final RongIMClient.OnReceiveMessageWrapperListener receiver = new RongIMClient.OnReceiveMessageWrapperListener() {
         @Override
         public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
@@ -68,6 +73,7 @@ public class ConversationFragment extends Fragment {
         extension = view.findViewById(R.id.rc_extension);
         extension.bindToConversation(this, conversationType, targetId);
         RongIM.addOnReceiveMessageListener(receiver);
+        IMCenter.getInstance().addMessageObserver(changed);
         return view;
     }
 
@@ -81,6 +87,7 @@ public class ConversationFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         RongIM.removeOnReceiveMessageListener(receiver);
+        IMCenter.getInstance().removeMessageObserver(changed);
     }
 
     /** 重新读取本会话的消息并清未读 */

@@ -35,7 +35,7 @@ public abstract class BaseReturnRefreshActivity<P extends IPresent> extends Base
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
       // page is advanced before the request, so the first load-more after a refresh asks for page
-      // 2.
+      // 2. This is the only place that advances it: the screens' showList must not add to it.
       page++;
       requestData();
     }

@@ -19,6 +19,7 @@ import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
 
@@ -42,9 +43,10 @@ public class GroupInviteMessageProvider extends BaseMessageItemProvider<GroupInv
         boolean isSend = message.getMessage().getMessageDirection().equals(Message.MessageDirection.SEND);
 
         // A sent invite takes the name from RongUserInfoManager for the target id. A received
-        // invite takes it from the user info embedded in the message.
-        String name = isSend ? RongUserInfoManager.getInstance().getUserInfo(message.getTargetId()).getName() :
-                message.getUserInfo().getName();
+        // invite takes it from the user info embedded in the message. Until that info is known
+        // the id stands in for the name.
+        UserInfo user = isSend ? RongUserInfoManager.getInstance().getUserInfo(message.getTargetId()) : message.getUserInfo();
+        String name = user != null ? user.getName() : isSend ? message.getTargetId() : message.getMessage().getSenderUserId();
         // Both format strings take the person's name first and the group name second.
         String showStr = context.getString(isSend ? R.string.show_group_invite_send : R.string.show_group_invite_receive, name, content.getName());
 

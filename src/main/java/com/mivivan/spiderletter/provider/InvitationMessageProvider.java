@@ -2,6 +2,7 @@ package com.mivivan.spiderletter.provider;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -49,7 +50,8 @@ public class InvitationMessageProvider extends BaseMessageItemProvider<Invitatio
         boolean isReject = "reject".equals(message.getExtra());
         boolean isExpire = isExpire(content);
         boolean isNormal = !isReject && !isExpire;
-        // Only type "5" and type "3" get their own background and text color selector.
+        // Only type "5" and type "3" get their own background and text color selector; other types
+        // get the layout's own look back.
         if ("5".equals(content.getType())) {
             //白纸黑字
             headerHolder.llContainer.setBackgroundResource(R.drawable.bg_janaza_message);
@@ -58,6 +60,10 @@ public class InvitationMessageProvider extends BaseMessageItemProvider<Invitatio
             //婚礼
             headerHolder.llContainer.setBackgroundResource(R.drawable.bg_wedding_message);
             headerHolder.tvName.setTextColor(context.getColorStateList(R.color.txt_wedding_selector));
+        } else {
+            // A recycled row of type 5 or 3 would otherwise keep that look.
+            headerHolder.llContainer.setBackground(null);
+            headerHolder.tvName.setTextColor(headerHolder.nameColors);
         }
         // Enabled state drives the selector colors. Rejected or expired invitations show in their
         // disabled state.
@@ -192,6 +198,8 @@ public class InvitationMessageProvider extends BaseMessageItemProvider<Invitatio
         TextView tvName;
         //查看详情
         TextView tvLook;
+        //名称的默认颜色
+        ColorStateList nameColors;
 
         public InvitationMessageViewHolder(Context context, View itemView) {
             super(context, itemView);
@@ -199,6 +207,7 @@ public class InvitationMessageProvider extends BaseMessageItemProvider<Invitatio
             tvRelay = itemView.findViewById(R.id.tv_relay);
             tvName = itemView.findViewById(R.id.tv_name);
             tvLook = itemView.findViewById(R.id.tv_look);
+            nameColors = tvName.getTextColors();
         }
     }
 }

@@ -65,17 +65,22 @@ public class RecordSpeechMessageProvider extends BaseMessageItemProvider<RecordS
      */
     @Override
     protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder parentViewHolder, RecordSpeechMessage recordSpeechMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        // getDuration is parsed below as whole seconds, twice. A non-numeric value throws
-        // NumberFormatException. Example: "75" shows as 1 min 15 s and sets the progress max to
-        // 75000 ms.
+        // getDuration is whole seconds; a missing or non-numeric value shows as 0. Example: "75"
+        // shows as 1 min 15 s and sets the progress max to 75000 ms.
         Context context = viewHolder.getContext();
+        int duration;
+        try {
+            duration = Integer.parseInt(recordSpeechMessage.getDuration());
+        } catch (NumberFormatException e) {
+            duration = 0;
+        }
         RecordSpeechMessageViewHolder recordSpeechMessageViewHolder = (RecordSpeechMessageViewHolder) viewHolder;
         //显示语音时长
-        recordSpeechMessageViewHolder.tvDuration.setText(context.getString(R.string.show_time_long, showDuration(context, Integer.parseInt(recordSpeechMessage.getDuration()))));
+        recordSpeechMessageViewHolder.tvDuration.setText(context.getString(R.string.show_time_long, showDuration(context, duration)));
         //正常语音
         recordSpeechMessageViewHolder.tvStatus.setText(R.string.click_listen);
         //设置音频总时长毫秒数
-        recordSpeechMessageViewHolder.pbDuration.setMax(Integer.parseInt(recordSpeechMessage.getDuration())* 1000);
+        recordSpeechMessageViewHolder.pbDuration.setMax(duration * 1000);
         //设置初始状态为0
         recordSpeechMessageViewHolder.pbDuration.setProgress(0);
         //播放时ivImg的状态

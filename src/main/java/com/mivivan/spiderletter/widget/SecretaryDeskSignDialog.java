@@ -29,6 +29,7 @@ import com.mivivan.spiderletter.model.BaseModel;
 import com.mivivan.spiderletter.provider.InvitationMessage;
 
 import io.reactivex.Flowable;
+import io.rong.imkit.IMCenter;
 import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.RongIMClient;
@@ -106,6 +107,7 @@ public class SecretaryDeskSignDialog extends CommonDialog {
         view.findViewById(R.id.tv_refuse).setOnClickListener(v -> send(Api.getService().quitGroup(groupId), () -> {
             message.getMessage().setExtra("reject");
             RongIMClient.getInstance().setMessageExtra(message.getMessage().getMessageId(), "reject", null);
+            IMCenter.getInstance().refreshMessage(message.getMessage());
             ToastManager.showToastInCenter(getContext(), getString(R.string.reject_invitation, typeName));
         }));
     }

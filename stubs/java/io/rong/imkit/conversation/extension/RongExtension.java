@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM SDK class RongExtension: the conversation input (text box, send, plugin board from the extension config).
+// Stand-in for the RongCloud IM SDK class RongExtension: the conversation input (text box, send, plugin board from the extension config, the app kit's voice panel and gift board).
 package io.rong.imkit.conversation.extension;
 
 import android.content.Context;
@@ -23,8 +23,10 @@ import java.util.List;
 import io.rong.imkit.R;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.conversation.ConversationFragment;
+import io.rong.imkit.conversation.extension.component.giftboard.GiftBoard;
 import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
 import io.rong.imkit.conversation.extension.component.plugin.IPluginRequestPermissionResultCallback;
+import io.rong.imkit.conversation.extension.component.voicepanel.VoicePanel;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -37,6 +39,8 @@ public class RongExtension extends LinearLayout {
     private Conversation.ConversationType conversationType;
     private String targetId;
     private List<IPluginModule> plugins = new ArrayList<>();
+    private VoicePanel voicePanel;
+    private GiftBoard giftBoard;
 
     public RongExtension(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,10 +83,20 @@ public class RongExtension extends LinearLayout {
             }
         });
         board.setOnItemClickListener((parent, view, position, id) -> plugins.get(position).onClick(fragment, this, position));
+        ViewGroup panel = findViewById(R.id.rc_panel);
         findViewById(R.id.rc_plugin_toggle).setOnClickListener(v -> {
             boolean show = board.getVisibility() != VISIBLE;
             board.setVisibility(show ? VISIBLE : GONE);
+            panel.setVisibility(GONE);
             viewModel.getInputModeLiveData().setValue(show ? InputMode.PluginMode : InputMode.TextInput);
+        });
+        findViewById(R.id.rc_voice_toggle).setOnClickListener(v -> {
+            if (voicePanel == null) voicePanel = new VoicePanel(fragment, panel, type, targetId);
+            togglePanel(panel, board, voicePanel.getView());
+        });
+        findViewById(R.id.rc_gift_toggle).setOnClickListener(v -> {
+            if (giftBoard == null) giftBoard = new GiftBoard(fragment, panel, type, targetId);
+            togglePanel(panel, board, giftBoard.getView());
         });
         findViewById(R.id.rc_send).setOnClickListener(v -> {
             String text = input.getText().toString();
@@ -91,6 +105,15 @@ public class RongExtension extends LinearLayout {
             RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, TextMessage.obtain(text)), null, null, null);
             if (fragment instanceof ConversationFragment) ((ConversationFragment) fragment).refresh();
         });
+    }
+
+    /** 面板里换成 view 并显示；已显示的是它时收起 */
+    private void togglePanel(ViewGroup panel, View board, View view) {
+        boolean show = panel.getVisibility() != VISIBLE || panel.getChildAt(0) != view;
+        panel.removeAllViews();
+        if (show) panel.addView(view);
+        panel.setVisibility(show ? VISIBLE : GONE);
+        board.setVisibility(GONE);
     }
 
     public String getTargetId() {

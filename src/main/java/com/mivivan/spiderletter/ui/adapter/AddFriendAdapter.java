@@ -134,9 +134,11 @@ public class AddFriendAdapter extends QuickAdapter<FriendModel> {
                 .putLong("applyRecordId", item.getApplyRecordId())
                 .putLong("userId", item.getMemberId())
                 .launch());
+        // A contact to add is a match from the phone book: source 0 (phone contacts).
         add.setOnClickListener(v -> Router.newIntent((Activity) context)
                 .to(PendingAddFriendActivity.class)
                 .putLong("applyRecordId", item.getApplyRecordId())
+                .putInt("type", 0)
                 .launch());
         invite.setOnClickListener(v -> {
             // An applyRecordId of 0 counts as no record, and the tap is ignored.

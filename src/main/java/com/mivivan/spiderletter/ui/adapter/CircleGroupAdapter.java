@@ -40,16 +40,17 @@ public class CircleGroupAdapter extends QuickAdapter<CircleGroupModel> {
 
         // 修改名称
         holder.getView(R.id.tv_update_name).setOnClickListener(view -> {
-            // With no listener set, the tap is ignored.
+            // With no listener set, the tap is ignored. The row's current position is used: a drag
+            // moves rows without binding them again.
             if (onItemOperateListener != null) {
-                onItemOperateListener.onItemOperate(OperationType.UPDATE_NAME, position);
+                onItemOperateListener.onItemOperate(OperationType.UPDATE_NAME, holder.getBindingAdapterPosition());
             }
         });
 
         // 删除
         holder.getView(R.id.tv_delete).setOnClickListener(view -> {
             if (onItemOperateListener != null) {
-                onItemOperateListener.onItemOperate(OperationType.DELETE, position);
+                onItemOperateListener.onItemOperate(OperationType.DELETE, holder.getBindingAdapterPosition());
             }
         });
     }

@@ -33,7 +33,7 @@ public class ConversationAdapter extends QuickAdapter<Conversation> {
         // 头像
         UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(item.getTargetId());
         // Avatar and name come from the library's cached user info for the target id.
-        ImageUtil.showCircleAvatar(context, userInfo.getPortraitUri().getPath(), holder.getView(R.id.iv_avatar));
+        ImageUtil.showCircleAvatar(context, userInfo.getPortraitUri().toString(), holder.getView(R.id.iv_avatar));
         // 角标
         TextView tvNum = holder.getView(R.id.tv_num);
         // The badge is hidden at zero unread messages and otherwise shows the count as a plain

@@ -169,10 +169,10 @@ public class HeadLineVideoAdapter extends QuickAdapter<SpiderShadowModel> {
         }
         holder.itemView.setOnClickListener(view -> {
             // The detail screen follows the same type split as getItemViewType: 2 opens stage, 1
-            // opens drama, anything else opens news. The item id is passed under the key "id".
+            // opens drama, anything else opens news. The film id is passed under the key "id".
             Class clazz = item.getType() == 2 ? SpiderShadowDetailActivity.class :
                     item.getType() == 1 ? TvDetailActivity.class : NewsDetailActivity.class;
-            Router.newIntent((Activity) context).to(clazz).putLong("id", item.getId()).launch();
+            Router.newIntent((Activity) context).to(clazz).putLong("id", item.getFilmsId()).launch();
         });
     }
 

@@ -134,7 +134,8 @@ public class NewFriendAdapter extends QuickAdapter<FriendModel> {
             }
         }
         tvHandler.setOnClickListener(view -> Router.newIntent(((Activity) context)).to(PendingHandleFriendActivity.class).putLong("applyRecordId", item.getApplyRecordId()).putLong("userId", item.getMemberId()).launch());
-        tvAdd.setOnClickListener(view -> Router.newIntent(((Activity) context)).to(PendingAddFriendActivity.class).putLong("applyRecordId", item.getApplyRecordId()).launch());
+        // A contact to add is a match from the phone book: source 0 (phone contacts).
+        tvAdd.setOnClickListener(view -> Router.newIntent(((Activity) context)).to(PendingAddFriendActivity.class).putLong("applyRecordId", item.getApplyRecordId()).putInt("type", 0).launch());
         tvInvite.setOnClickListener(view -> {
             // Invite taps do nothing for an item whose apply record id is 0.
             if (item.getApplyRecordId() == 0L) return;

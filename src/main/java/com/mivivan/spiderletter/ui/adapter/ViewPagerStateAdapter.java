@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 页面可整体替换的分页适配器：setData 换上新的页面和标题并刷新，旧页面全部重建。
+ * 页面可整体替换的分页适配器：setData 换上新的页面和标题并刷新，不再在列表里的旧页面重建。
  */
 public class ViewPagerStateAdapter extends FragmentStatePagerAdapter {
 
@@ -47,7 +47,8 @@ public class ViewPagerStateAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // 页面可能已被替换，一律重建
-        return POSITION_NONE;
+        // 仍在新列表里的页面（调用方重用的常用联系人页）保留原状，其余的已被替换，重建
+        int position = fragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
     }
 }

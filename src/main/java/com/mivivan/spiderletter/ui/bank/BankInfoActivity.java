@@ -201,14 +201,17 @@ public class BankInfoActivity extends BaseReturnActivity<BankInfoPresent> {
 
   @OnClick(R.id.tv_add_bank)
   public void add() {
+    // The request number comes with the SMS code, so a code typed before asking for one is refused.
+    if (mResultModel == null) {
+      toast(R.string.wallet_get_sms_first);
+      return;
+    }
     Map<String, Object> params = new HashMap<>();
     params.put("bankCardNumber", mEtBankId.getText().toString().trim());
     params.put("bankCode", mBankCode);
     params.put("bankName", mTvBankType.getText().toString());
     // Holds "0", "1", "" or null, depending on what cardWatcher recognised.
     params.put("cardType", type);
-    // mResultModel is set only by startCountDown, so adding depends on an earlier SMS request
-    // having returned.
     params.put("requestNo", mResultModel.getRequestNo());
     // Sent untrimmed. The enable rule already requires exactly 6 characters.
     params.put("verifyCode", mEtSms.getText().toString());

@@ -77,10 +77,8 @@ public class CollectionRecordSpeechActivity extends BaseReturnRefreshActivity<Co
             adapter.appendData(data.getRecords());
         }
 
-        // Load-more stops once the shown count reaches the total.
-        if (adapter.getItemCount() < data.getTotal()) {
-            page++;
-        } else {
+        // Load-more stops once the shown count reaches the total; it advances page itself (base class).
+        if (adapter.getItemCount() >= data.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -52,8 +52,8 @@ public class MainActivity extends BaseActivity<MainPresent> {
     TextView mTvTabContact;
     @BindView(R.id.tv_tab_mine)
     TextView mTvTabMine;
-    @BindView(R.id.tv_home_num)
-    TextView mTvHomeNum;
+    @BindView(R.id.tv_conversation_num)
+    TextView mTvConversationNum;
     @BindView(R.id.tv_contact_dot)
     TextView mTvContactDot;
     @BindView(R.id.tv_mine_num)
@@ -114,6 +114,8 @@ public class MainActivity extends BaseActivity<MainPresent> {
             @Override
             public void onSuccess(String userId) {
                 XLog.d(TAG, "IM connected: " + userId);
+                // Asks for the current user's info now: the group notices the app sends need it cached.
+                RongUserInfoManager.getInstance().getUserInfo(userId);
             }
 
             @Override
@@ -200,9 +202,9 @@ public class MainActivity extends BaseActivity<MainPresent> {
         showNum(mTvMineNum, count == null ? 0 : count);
     }
 
-    /** Unread secretary desk messages: a count on the home tab. */
+    /** Unread little-secretary messages: a count on the conversation tab. */
     public void secretaryUnReadCount(UnReadCountModel model) {
-        showNum(mTvHomeNum, model == null ? 0 : model.getUnReadNum());
+        showNum(mTvConversationNum, model == null ? 0 : model.getUnReadNum());
     }
 
     private void showNum(TextView view, int num) {

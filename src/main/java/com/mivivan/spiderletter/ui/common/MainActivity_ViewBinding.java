@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.switchTab(p0);
       }
     });
-    target.mTvHomeNum = Utils.findRequiredViewAsType(source, R.id.tv_home_num, "field 'mTvHomeNum'", TextView.class);
+    target.mTvConversationNum = Utils.findRequiredViewAsType(source, R.id.tv_conversation_num, "field 'mTvConversationNum'", TextView.class);
     target.mTvContactDot = Utils.findRequiredViewAsType(source, R.id.tv_contact_dot, "field 'mTvContactDot'", TextView.class);
     target.mTvMineNum = Utils.findRequiredViewAsType(source, R.id.tv_mine_num, "field 'mTvMineNum'", TextView.class);
   }
@@ -80,7 +80,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mTvTabConversation = null;
     target.mTvTabContact = null;
     target.mTvTabMine = null;
-    target.mTvHomeNum = null;
+    target.mTvConversationNum = null;
     target.mTvContactDot = null;
     target.mTvMineNum = null;
 

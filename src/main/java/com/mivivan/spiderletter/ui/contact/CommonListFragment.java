@@ -167,7 +167,7 @@ public class CommonListFragment extends BaseRefreshFragment<CommonListPresent> {
     /**
      * 新的朋友
      */
-    @OnClick(2131296827)
+    @OnClick(R.id.ll_new_friend)
     public void newFriend() {
         Router.newIntent(context)
                 .to(NewFriendActivity.class)
@@ -177,7 +177,7 @@ public class CommonListFragment extends BaseRefreshFragment<CommonListPresent> {
     /**
      * 蜘蛛朋友
      */
-    @OnClick(2131296858)
+    @OnClick(R.id.ll_spider_friend)
     public void spiderFriend() {
         Router.newIntent(context)
                 .to(SpiderFriendActivity.class)
@@ -187,7 +187,7 @@ public class CommonListFragment extends BaseRefreshFragment<CommonListPresent> {
     /**
      * 电影朋友
      */
-    @OnClick(2131296824)
+    @OnClick(R.id.ll_movie_friend)
     public void movieFriend() {
         Router.newIntent(context)
                 .to(MovieFriendActivity.class)
@@ -197,7 +197,7 @@ public class CommonListFragment extends BaseRefreshFragment<CommonListPresent> {
     /**
      * 圈子分组
      */
-    @OnClick(2131296797)
+    @OnClick(R.id.ll_circle_group)
     public void circleGroup() {
         Router.newIntent(context)
                 .to(CircleGroupActivity.class)

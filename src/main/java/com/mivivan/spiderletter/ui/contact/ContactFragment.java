@@ -120,6 +120,16 @@ public class ContactFragment extends BaseFragment<ContactPresent> {
     }
 
     /**
+     * 添加朋友：通讯录导入的待添加、待邀请与已处理的朋友，扫一扫和按账号搜索
+     */
+    @OnClick(R.id.iv_add)
+    public void addFriend() {
+        Router.newIntent(context)
+                .to(AddFriendActivity.class)
+                .launch();
+    }
+
+    /**
      * Rebuilds every tab after the circle-group request. A null list leaves only the common tab.
      */
     public void showList(List<CircleGroupModel> list) {

@@ -19,6 +19,8 @@ public class ContactFragment_ViewBinding implements Unbinder {
 
     private View view2131296735;
 
+    private View viewIvAdd;
+
     public ContactFragment_ViewBinding(ContactFragment target, View source) {
         this.target = target;
 
@@ -32,6 +34,14 @@ public class ContactFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.search();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_add, "method 'addFriend'");
+        viewIvAdd = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.addFriend();
             }
         });
     }
@@ -49,6 +59,8 @@ public class ContactFragment_ViewBinding implements Unbinder {
 
         view2131296735.setOnClickListener(null);
         view2131296735 = null;
+        viewIvAdd.setOnClickListener(null);
+        viewIvAdd = null;
 
     }
 }

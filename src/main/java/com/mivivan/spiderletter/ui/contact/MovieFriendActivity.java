@@ -106,11 +106,8 @@ public class MovieFriendActivity extends BaseReturnRefreshActivity<MovieFriendPr
         } else {
             adapter.appendData(data.getRecords());
         }
-        // page advances only while loaded items are fewer than the total. With a total of 25 and
-        // 20 loaded, page increments. Once 25 are loaded, load-more is closed.
-        if (adapter.getItemCount() < data.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= data.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -131,7 +131,7 @@ public class RecentChatActivity extends BaseReturnActivity<RecentChatPresent>{
                             continue;
                         }
                         ContactModel model = new ContactModel();
-                        model.setAvatar(userInfo.getPortraitUri().getPath());
+                        model.setAvatar(userInfo.getPortraitUri().toString());
                         model.setMemberId(Long.valueOf(userInfo.getUserId()));
                         model.setNickName(userInfo.getName());
                         adapter.addItem(model);
@@ -239,7 +239,8 @@ public class RecentChatActivity extends BaseReturnActivity<RecentChatPresent>{
     // 发送邀请通知
     private void sentInviteNotification(final GroupModel groupModel) {
         // Without current user info no group notice is sent, but the event is still posted and the
-        // screen closed, as on success.
+        // screen closed, as on success. RESULT_OK closes ChoiceMemberActivity behind it too.
+        setResult(RESULT_OK);
         UserInfo operatorUser = RongUserInfoManager.getInstance().getCurrentUserInfo();
         if (operatorUser == null) {
             BusProvider.getBus().post(new EventBase(10015));

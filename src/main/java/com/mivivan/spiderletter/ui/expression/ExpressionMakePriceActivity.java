@@ -45,9 +45,8 @@ public class ExpressionMakePriceActivity extends BaseReturnActivity<ExpressionMa
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new MakePriceAdapter();
-        // Preselects the current price as text. abs maps a negative value to its magnitude, e.g.
-        // -3f gives "3.0".
-        adapter.setSelectedValue(String.valueOf(Math.abs(price)));
+        // Preselects the option whose label shows the current price, e.g. 3f gives "3元".
+        adapter.setSelectedValue(price > 0 ? getString(R.string.show_money_unit, (int) price) : getString(R.string.fee));
         adapter.setData(new ArrayList<>());
         // Option 0 is the fee label. Options 1 to 5 are the amounts 1 to 5 formatted by
         // show_money_unit.

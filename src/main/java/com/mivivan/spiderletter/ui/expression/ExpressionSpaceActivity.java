@@ -180,8 +180,8 @@ public class ExpressionSpaceActivity extends BaseReturnRefreshActivity<Expressio
 
     /**
      * Page 1 replaces the data and updates the empty view, and later pages append. For example,
-     * with 45 records and pageSize 20, page goes 1→2→3, and after the third load 45 is not below
-     * 45, so loading ends.
+     * with 45 records and pageSize 20, load-more asks for pages 2 and 3, and after the third load
+     * 45 is not below 45, so loading ends.
      */
     public void showList(BasePageModel<ExpressionModel> data) {
         if (page == 1) {
@@ -190,9 +190,8 @@ public class ExpressionSpaceActivity extends BaseReturnRefreshActivity<Expressio
         } else {
             adapter.appendData(data.getRecords());
         }
-        if (adapter.getItemCount() < data.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= data.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

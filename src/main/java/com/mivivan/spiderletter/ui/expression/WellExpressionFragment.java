@@ -37,6 +37,8 @@ public class WellExpressionFragment extends BaseRefreshFragment<WellExpressionPr
         // it.
         adapter.setOnItemClickListener((position) -> {
             ExpressionModel item = adapter.getItem(position);
+            // The present reloads page 1 afterwards, so showList must replace, not append.
+            page = 1;
             if (item.getIsSave() == 1) {
                 showLoadDialog();
                 getP().userDeleteExpression(item.getExpressionInfoId());

@@ -272,7 +272,7 @@ public class ArticleActivity extends BaseReturnRefreshActivity<ArticlePresent> {
         }
     }
 
-    @OnClick(R.id.tv_appreciation_num)
+    @OnClick(R.id.tv_appreciation)
     public void Appreciation() {
         Router.newIntent(this).to(AppreciateMoneyActivity.class).launch();
     }
@@ -437,12 +437,9 @@ public class ArticleActivity extends BaseReturnRefreshActivity<ArticlePresent> {
             mCommentAdapter.appendData(mode.getRecords());
         }
 
-        // page advances only while fewer comments are held than the total. For example, after page
-        // 1 shows 10 of 25, page becomes 2. Once 25 are held, loading more stops with the
-        // no-more-data state.
-        if (mCommentAdapter.getItemCount() < mode.getTotal()) {
-            page++;
-        } else {
+        // Loading more stops with the no-more-data state once every comment is held; the base
+        // advances page for each load-more.
+        if (mCommentAdapter.getItemCount() >= mode.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -142,6 +142,7 @@ public class HeadLinesActivity extends BaseReturnActivity<HeadLinesPresent> {
         for (ChannelModel channelModel : channelList) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("channel", channelModel);
+            bundle.putString("type", channelModel.getChannelCode());
             if ("famous".equals(channelModel.getChannelCode())) {
                 FamousExpertsFragment expertsFragment = new FamousExpertsFragment();
                 expertsFragment.setArguments(bundle);

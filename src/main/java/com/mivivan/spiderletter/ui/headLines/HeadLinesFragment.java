@@ -51,7 +51,7 @@ public class HeadLinesFragment extends BaseRefreshFragment<HeadLinesRecommendPre
                 SpiderShadowModel item = videoAdapter.getItem(position);
                 showLoadDialog();
                 // On success, shieldSuccess reloads from page 1 so the shielded item disappears.
-                getP().newsShield(item.getId());
+                getP().newsShield(item.getFilmsId());
             });
             videoAdapter.setStageListener(new SpiderShadowStageAdapter.OnSpiderShadowListener() {
                 @Override

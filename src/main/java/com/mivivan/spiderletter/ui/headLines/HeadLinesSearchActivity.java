@@ -76,10 +76,11 @@ public class HeadLinesSearchActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Switching tabs reruns the search with the current text. Unlike search(), there
-                // is no empty check here.
+                // Switching tabs reruns the search with the current text, if there is any.
                 HeadLinesSearchFragment fragment= (HeadLinesSearchFragment) adapter.getItem(i);
-                fragment.searchRequest(mEtSearch.getText().toString());
+                if (StringUtils.isNotEmpty(mEtSearch.getText().toString())) {
+                    fragment.searchRequest(mEtSearch.getText().toString());
+                }
             }
 
             @Override

@@ -99,8 +99,8 @@ public class SendSpiderLetterCircleActivity extends BaseReturnActivity<SendSpide
     private void initLocation() {
         mLocationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationListener mLocationListener = amapLocation -> {
-            // locationNearbyInfo is never null here, because location() creates it before asking
-            // for permission. Each fix overwrites that same object's coordinates.
+            // Only a fix makes locationNearbyInfo, so the picker never opens at 0,0.
+            locationNearbyInfo = new NearbyInfo();
             locationNearbyInfo.setLongitude(amapLocation.getLongitude());
             locationNearbyInfo.setLatitude(amapLocation.getLatitude());
             // Every fix opens the picker, so the single-fix options below keep it to one launch
@@ -187,10 +187,8 @@ public class SendSpiderLetterCircleActivity extends BaseReturnActivity<SendSpide
 
     @OnClick(R.id.tv_location)
     public void location(){
-        // Only the first tap tries to get a fix. Later taps go straight to the picker with
-        // whatever coordinates the object holds, which are none if no fix ever arrived.
+        // Until a fix has arrived each tap tries to get one; after it, taps go straight to the picker.
         if(locationNearbyInfo == null){
-            locationNearbyInfo = new NearbyInfo();
             // Location is requested only after the privacy agreement flag is stored as 1.
             if (SharePreferenceUtil.getInt(context, "isAgreement") == 1) {
                 //是否同意隐私协议

@@ -104,8 +104,6 @@ public class GroupSpaceActivity extends BaseReturnRefreshActivity<GroupSpacePres
         Map<String, Object> params = new HashMap<>();
         params.put("type", 2);
         params.put("circleId", circleGroup.getId());
-        // page holds the next page to fetch. It only advances in showList after a page arrives, so
-        // a failed request retries the same page.
         params.put("pageNo", page);
         params.put("pageSize", 20);
         getP().circleInfoList(params);
@@ -148,11 +146,8 @@ public class GroupSpaceActivity extends BaseReturnRefreshActivity<GroupSpacePres
         } else {
             adapter.appendData(basePageModel.getRecords());
         }
-        // For example, with a total of 45 and pages of 20: after pages 1 and 2 the list has 40
-        // items, so page becomes 3. After page 3 it has 45, and loading more is closed off.
-        if (adapter.getItemCount() < basePageModel.getTotal()) {
-            page++;
-        } else {
+        // Load-more has already advanced page in the base class; once all are shown it is closed off.
+        if (adapter.getItemCount() >= basePageModel.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

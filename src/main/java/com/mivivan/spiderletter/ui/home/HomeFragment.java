@@ -27,6 +27,7 @@ import com.mivivan.spiderletter.ui.headLines.HeadLinesActivity;
 import com.mivivan.spiderletter.ui.home.present.HomePresent;
 import com.mivivan.spiderletter.ui.mine.MyNameCardActivity;
 import com.mivivan.spiderletter.ui.publish.PublishQuotationActivity;
+import com.mivivan.spiderletter.ui.publish.PublishSpiderGuestActivity;
 import com.mivivan.spiderletter.ui.publish.PublishSpiderLetterActivity;
 import com.mivivan.spiderletter.ui.quotations.QuotationSpaceActivity;
 import com.mivivan.spiderletter.ui.quotations.QuotationsActivity;
@@ -35,6 +36,7 @@ import com.mivivan.spiderletter.ui.spiderGuest.SpiderGuestSpaceActivity;
 import com.mivivan.spiderletter.ui.spiderLetter.SpiderGroupActivity;
 import com.mivivan.spiderletter.ui.spiderLetter.SpiderLetterSpaceActivity;
 import com.mivivan.spiderletter.ui.spiderShadowStage.PublishSpiderShadowActivity;
+import com.mivivan.spiderletter.ui.spiderShadowStage.SelectVideoActivity;
 import com.mivivan.spiderletter.ui.spiderShadowStage.SpiderShadowSpaceActivity;
 import com.mivivan.spiderletter.ui.spiderShadowStage.SpiderShadowStageActivity;
 import com.mivivan.spiderletter.utils.ImageUtil;
@@ -172,8 +174,8 @@ public class HomeFragment extends BaseRefreshFragment<HomePresent> {
 
     @OnClick({R.id.ll_user, R.id.tv_head_lines, R.id.tv_publish_letter, R.id.tv_circle, R.id.tv_letter_space,
             R.id.tv_quotations, R.id.tv_record_quotation, R.id.tv_quotation_space, R.id.tv_stage, R.id.tv_shoot,
-            R.id.tv_movie_space, R.id.tv_guest_space, R.id.tv_blog, R.id.tv_template, R.id.tv_secretary_desk,
-            R.id.tv_name_card, R.id.tv_max_card})
+            R.id.tv_movie_space, R.id.tv_publish_news, R.id.tv_publish_movie, R.id.tv_publish_article,
+            R.id.tv_guest_space, R.id.tv_blog, R.id.tv_template, R.id.tv_secretary_desk, R.id.tv_name_card, R.id.tv_max_card})
     public void open(View view) {
         int id = view.getId();
         long userId = SharePreferenceUtil.getLong(context, "userId");
@@ -200,6 +202,11 @@ public class HomeFragment extends BaseRefreshFragment<HomePresent> {
             router.to(PublishSpiderShadowActivity.class);
         } else if (id == R.id.tv_movie_space) {
             router.to(SpiderShadowSpaceActivity.class).putLong("memberId", userId);
+        } else if (id == R.id.tv_publish_news || id == R.id.tv_publish_movie) {
+            // 选视频后按 type 去发蜘闻（1）或影视剧集（2）
+            router.to(SelectVideoActivity.class).putInt("type", id == R.id.tv_publish_news ? 1 : 2);
+        } else if (id == R.id.tv_publish_article) {
+            router.to(PublishSpiderGuestActivity.class);
         } else if (id == R.id.tv_guest_space) {
             router.to(SpiderGuestSpaceActivity.class).putLong("memberId", userId);
         } else if (id == R.id.tv_blog) {

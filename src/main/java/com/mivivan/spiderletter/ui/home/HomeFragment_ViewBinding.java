@@ -25,6 +25,9 @@ public class HomeFragment_ViewBinding extends BaseRefreshFragment_ViewBinding {
   private View viewTvStage;
   private View viewTvShoot;
   private View viewTvMovieSpace;
+  private View viewTvPublishNews;
+  private View viewTvPublishMovie;
+  private View viewTvPublishArticle;
   private View viewTvGuestSpace;
   private View viewTvBlog;
   private View viewTvTemplate;
@@ -135,6 +138,30 @@ public class HomeFragment_ViewBinding extends BaseRefreshFragment_ViewBinding {
         target.open(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_publish_news, "method 'open'");
+    viewTvPublishNews = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.open(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_publish_movie, "method 'open'");
+    viewTvPublishMovie = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.open(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_publish_article, "method 'open'");
+    viewTvPublishArticle = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.open(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_guest_space, "method 'open'");
     viewTvGuestSpace = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -223,6 +250,12 @@ public class HomeFragment_ViewBinding extends BaseRefreshFragment_ViewBinding {
     viewTvShoot = null;
     viewTvMovieSpace.setOnClickListener(null);
     viewTvMovieSpace = null;
+    viewTvPublishNews.setOnClickListener(null);
+    viewTvPublishNews = null;
+    viewTvPublishMovie.setOnClickListener(null);
+    viewTvPublishMovie = null;
+    viewTvPublishArticle.setOnClickListener(null);
+    viewTvPublishArticle = null;
     viewTvGuestSpace.setOnClickListener(null);
     viewTvGuestSpace = null;
     viewTvBlog.setOnClickListener(null);

@@ -87,6 +87,7 @@ public class MaxCardActivity extends BaseReturnActivity<MaxCardPresent> {
         setNavTitle(R.string.max_card);
         // Shows the last cached profile at once. The request below then refreshes it.
         showLoadDialog();
+        userId = SharePreferenceUtil.getLong(context, "userId");
         showUserInfo((UserInfoModel) ACache.get(context).getAsObject("userInfo"));
         int isAgreement = SharePreferenceUtil.getInt(context, "isAgreement");
         // The storage permission is only asked for when the stored flag is 1. Otherwise saving is
@@ -113,7 +114,6 @@ public class MaxCardActivity extends BaseReturnActivity<MaxCardPresent> {
         } else {
             tvSave.setVisibility(View.GONE);
         }
-        userId = SharePreferenceUtil.getLong(context, "userId");
         getP().userInfo(userId);
     }
 

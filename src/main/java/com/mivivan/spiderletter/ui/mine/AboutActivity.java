@@ -154,7 +154,7 @@ public class AboutActivity extends BaseReturnActivity<AboutPresent> {
     }
 
     public void setVersion(VersionModel model, boolean toast) {
-        if (model != null) {
+        if (model != null && InstallUtil.compareVersion(version, model.getVersionNumber()) < 0) {
             mTvNew.setVisibility(View.VISIBLE);
             mTvNewVersion.setText(model.getVersionNumber());
             if (toast) hasNewVersion(model);

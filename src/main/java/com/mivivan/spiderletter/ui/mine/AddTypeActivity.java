@@ -75,10 +75,7 @@ public class AddTypeActivity extends BaseReturnActivity<AddTypePresent> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 HashMap<String, Object> params = new HashMap<>();
-                // This switch writes zhiXinFlag and mobileFlag with the same value, so turning it
-                // off also sends mobileFlag 0. mSwPhone's checked state is left as it was.
                 params.put("zhiXinFlag", isChecked ? 1 : 0);
-                params.put("mobileFlag", isChecked ? 1 : 0);
                 // Every toggle shows the loading dialog and sends one request keyed by id.
                 showLoadDialog();
                 getP().putMineConfig(id, params);

@@ -64,7 +64,7 @@ public class ArticleCollectionActivity extends BaseReturnRefreshActivity<Article
     @OnClick(R.id.tv_management)
     public void management() {
         if (getString(R.string.cancel).equals(tvManagement.getText().toString())) {
-            tvManagement.setText("\u4e00");
+            tvManagement.setText(R.string.management);
             adapter.setManagement(false);
         } else {
             tvManagement.setText(getString(R.string.cancel));
@@ -80,11 +80,8 @@ public class ArticleCollectionActivity extends BaseReturnRefreshActivity<Article
         } else {
             adapter.appendData(data.getRecords());
         }
-        // page advances only while fewer items are shown than the server total. Example: 20 of 45
-        // shown moves page to 2. Once all 45 are shown, load-more is closed.
-        if (adapter.getItemCount() < data.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= data.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -59,7 +59,7 @@ public class ConfidentialChatActivity extends BaseReturnActivity<ConfidentialCha
 
     @OnClick(R.id.tv_forget)
     public void forget(){
-        Router.newIntent(context).to(VerifyPhoneActivity.class).launch();
+        Router.newIntent(context).to(VerifyPhoneActivity.class).putInt("type", 2).launch();
     }
 
     @OnClick(R.id.tv_enter)

@@ -29,7 +29,6 @@ public class FunctionIntroductionActivity extends BaseReturnRefreshActivity<Func
         setNavTitle(R.string.function_introduction);
         srlRefresh.setOnLoadMoreListener(onLoadMoreListener);
         srlRefresh.setOnRefreshListener(onRefreshListener);
-        settingEmptyView(true, R.string.empty_nothing, R.mipmap.ic_empty_logo);
         mAdapter = new FunctionAdapter();
         recyclerView.setAdapter(mAdapter);
         showLoadDialog();
@@ -46,15 +45,13 @@ public class FunctionIntroductionActivity extends BaseReturnRefreshActivity<Func
 
     public void showList(BasePageModel<VersionModel> data){
         if (page == 1){
+            settingEmptyView(data.getRecords().isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
             mAdapter.setData(data.getRecords());
         }else {
             mAdapter.appendData(data.getRecords());
         }
-        // For example, with a total of 25, page advances while fewer than 25 items are shown; once
-        // 25 are loaded, load-more is marked as having no more data.
-        if (mAdapter.getItemCount() < data.getTotal()){
-            page += 1;
-        }else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (mAdapter.getItemCount() >= data.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -82,9 +82,8 @@ public class MyNoteActivity extends BaseReturnRefreshActivity<MyNotePresent> {
         } else {
             adapter.appendData(model.getRecords());
         }
-        if (adapter.getItemCount() < model.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= model.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

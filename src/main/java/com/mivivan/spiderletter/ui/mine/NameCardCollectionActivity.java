@@ -61,7 +61,7 @@ public class NameCardCollectionActivity extends BaseReturnRefreshActivity<NameCa
         // The label text holds the management state: while it reads the cancel string, management
         // mode is on.
         if (getString(R.string.cancel).equals(tvManagement.getText().toString())) {
-            tvManagement.setText("一");
+            tvManagement.setText(R.string.management);
             adapter.setManagement(false);
         } else {
             tvManagement.setText(getString(R.string.cancel));
@@ -76,11 +76,8 @@ public class NameCardCollectionActivity extends BaseReturnRefreshActivity<NameCa
         } else {
             adapter.appendData(model.getRecords());
         }
-        // Paging continues only while fewer items are shown than the server total. For example, 20
-        // of 45 loaded moves to page 2; once the count reaches 45, load-more is closed.
-        if (adapter.getItemCount() < model.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= model.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -19,6 +19,8 @@ import java.util.HashMap;
 public class PrivacySettingsActivity extends BaseReturnActivity<PrivacySettingsPresent> {
 
     private long id;
+    /** Set while error() flips a switch back, so its listener sends nothing. */
+    private boolean isError;
 
     @BindView(R.id.sw_private_telephone)
     Switch mSwPrivateTelephone;
@@ -60,6 +62,7 @@ public class PrivacySettingsActivity extends BaseReturnActivity<PrivacySettingsP
 
         // Listeners are attached after the initial state, so loading sends no update.
         mSwPrivateTelephone.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (isError) return;
             HashMap<String, Object> map = new HashMap<>();
             // Inverted to match setData: switch on sends 0, switch off sends 1.
             map.put("showMobile", b ? 0 : 1);
@@ -68,6 +71,7 @@ public class PrivacySettingsActivity extends BaseReturnActivity<PrivacySettingsP
         });
 
         mSwPrivateCard.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (isError) return;
             HashMap<String, Object> map = new HashMap<>();
             map.put("showCard", b ? 0 : 1);
             showLoadDialog();
@@ -75,6 +79,7 @@ public class PrivacySettingsActivity extends BaseReturnActivity<PrivacySettingsP
         });
 
         mSwPayVideo.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (isError) return;
             HashMap<String, Object> map = new HashMap<>();
             map.put("paidFilms", b ? 1 : 0);
             showLoadDialog();
@@ -83,11 +88,10 @@ public class PrivacySettingsActivity extends BaseReturnActivity<PrivacySettingsP
     }
 
     /**
-     * The listeners stay attached, so this flip fires them again and sends the reverted value with
-     * the same tag.
+     * Flips the failed switch back; isError keeps its listener from sending the reverted value.
      */
     public void error(int tag) {
-
+        isError = true;
         switch (tag) {
             case 0:
                 mSwPrivateTelephone.setChecked(!mSwPrivateTelephone.isChecked());
@@ -99,5 +103,6 @@ public class PrivacySettingsActivity extends BaseReturnActivity<PrivacySettingsP
                 mSwPayVideo.setChecked(!mSwPayVideo.isChecked());
                 break;
         }
+        isError = false;
     }
 }

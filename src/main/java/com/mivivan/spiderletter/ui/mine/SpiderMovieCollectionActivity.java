@@ -54,9 +54,8 @@ public class SpiderMovieCollectionActivity extends BaseReturnRefreshActivity<Spi
         } else {
             adapter.appendData(model.getRecords());
         }
-        if (adapter.getItemCount() < model.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= model.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -95,6 +95,7 @@ public class AccountBookActivity extends BaseReturnRefreshActivity<AccountBookPr
         dateStr = DateUtil.formatDate(star, "yyyy-MM");
         dateSstr = DateUtil.formatDate(star, "yyyy年MM月");
         mTvDate.setText(dateSstr);
+        page = 1;
         requestData();
     }
 
@@ -140,6 +141,9 @@ public class AccountBookActivity extends BaseReturnRefreshActivity<AccountBookPr
 
     public void getInfoSuccess(AccountBookListModel model) {
         finishLoad();
+        if (model == null) {
+            return;
+        }
         // Appends the page, then hands the whole accumulated list to the adapter.
         datalist.addAll(model.getIpage().getRecords());
 

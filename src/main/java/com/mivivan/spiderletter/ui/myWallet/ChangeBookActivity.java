@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged change record list. Each response is appended to the adapter.
+ * Paged change record list. Page 1 fills the adapter and each later page is appended.
  */
 public class ChangeBookActivity extends BaseReturnRefreshActivity<ChangeBookPresent> {
 
@@ -65,8 +65,12 @@ public class ChangeBookActivity extends BaseReturnRefreshActivity<ChangeBookPres
     public void getInfoSuccess(ChangeBookListModel model) {
         if (model != null) {
             List<ChangeBookModel> list = model.getRecords();
-            // A null model adds nothing. Records go straight to the adapter, not into datalist.
-            mAdapter.appendData(list);
+            // A null model adds nothing. Page 1 replaces the rows, later pages append.
+            if (page == 1) {
+                mAdapter.setData(list);
+            } else {
+                mAdapter.appendData(list);
+            }
         }
     }
 }

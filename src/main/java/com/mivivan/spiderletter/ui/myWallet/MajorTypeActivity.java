@@ -34,7 +34,8 @@ public class MajorTypeActivity extends BaseReturnRefreshActivity {
     private List<MajorModel> dataList = new ArrayList<>();
     @Override
     protected void requestData() {
-
+        finishLoad();
+        dataList.clear();
         // Every entry uses id 0, so the selection is matched by name only.
         dataList.add(new MajorModel(0, "党政机关人员"));
         dataList.add(new MajorModel(0, "企事业单位工作人员"));

@@ -81,10 +81,10 @@ public class PaymentManagerActivity extends BaseReturnActivity<PaymentManagerPre
 
     @OnClick(R.id.tv_change_payment_pwd)
     public void changePaymentPwd() {
-        if (!ButtonUtils.isFastDoubleClick()) {
-            // mAccountInfoModel is set only in getInfoSuccess, so this handler relies on the
-            // account info having arrived first. Only 1 counts as a bound card; any other value
-            // sends the user to the bank list.
+        if (!ButtonUtils.isFastDoubleClick() && mAccountInfoModel != null) {
+            // mAccountInfoModel is set only in getInfoSuccess, so a tap before the account info
+            // has arrived does nothing. Only 1 counts as a bound card; any other value sends the
+            // user to the bank list.
             if (mAccountInfoModel.getIsBindBankCard()==1) {
                 showLoadDialog();
                 getP().modifyAppPassword();
@@ -97,7 +97,7 @@ public class PaymentManagerActivity extends BaseReturnActivity<PaymentManagerPre
 
     @OnClick(R.id.tv_forget_payment_pwd)
     public void forgetPaymentPwd() {
-        if (!ButtonUtils.isFastDoubleClick()) {
+        if (!ButtonUtils.isFastDoubleClick() && mAccountInfoModel != null) {
             // This is the same bank-card gate as in changePaymentPwd, but it calls
             // changeAppPassword instead.
             if (mAccountInfoModel.getIsBindBankCard() ==1) {
@@ -154,9 +154,12 @@ public class PaymentManagerActivity extends BaseReturnActivity<PaymentManagerPre
 
     /**
      * Replaces the stored account model and refreshes the certification and receipt-time labels
-     * from it.
+     * from it. The null that a failed request sends keeps the last model.
      */
     public void getInfoSuccess(AccountInfoModel AccountInfoModel){
+        if (AccountInfoModel == null) {
+            return;
+        }
         mAccountInfoModel=AccountInfoModel;
         if (mAccountInfoModel.getIsRealName()==1){//是否实名
             mTvCertificationState.setText(R.string.certificationed);
@@ -166,7 +169,7 @@ public class PaymentManagerActivity extends BaseReturnActivity<PaymentManagerPre
         if (mAccountInfoModel.getAccountingDateType() ==0){//默认提现时间
             transferType=10003;
             mTvTransferTime.setText(R.string.real_time_receipt);
-        }else if (userInfo.getAccountingDateType()==2){
+        }else if (mAccountInfoModel.getAccountingDateType()==1){
             transferType=10004;
             mTvTransferTime.setText(R.string.two_hour_receipt);
         }else {

@@ -119,12 +119,17 @@ public class UpdatePayPwdActivity extends BaseReturnActivity<UpdatePayPwdPresent
                         .to(UpdatePayPwdActivity.class).launch();
             } else {
                 // Step 3 compares against the password handed over by step 2. On a mismatch it
-                // shows a toast and stays on this screen.
+                // shows a toast and stays on this screen; a match is saved as step 3.
                 pwdAdain = mPwdEt.getText().toString();
                 if (!pwd.equals(pwdAdain)) {
                     toast(R.string.pwd_not_same);
                     return;
                 }
+                Map<String, Object> params = new HashMap<>();
+                params.put("appPassword", pwdAdain);
+                params.put("step", 3);
+                showLoadDialog();
+                getP().submit(params);
             }
         }
 
@@ -143,6 +148,11 @@ public class UpdatePayPwdActivity extends BaseReturnActivity<UpdatePayPwdPresent
         // Leaving the foreground wipes the typed digits and the held password.
         mPwdEt.clearText();
         pwd = "";
+    }
+
+    public void submitSuccess() {
+        toast(R.string.update_success);
+        finish();
     }
 
     /**

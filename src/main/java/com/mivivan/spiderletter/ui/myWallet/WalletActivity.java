@@ -121,7 +121,7 @@ public class WalletActivity extends BaseReturnActivity<WalletPresent> {
                 }
                 break;
             case R.id.fl_transfer_accounts:
-                if (!ButtonUtils.isFastDoubleClick(R.id.rc_bank)) {
+                if (!ButtonUtils.isFastDoubleClick(R.id.fl_transfer_accounts)) {
                     //转账到指定会员
                     Router.newIntent(context)
                             .to(SelectFriendActivity.class)

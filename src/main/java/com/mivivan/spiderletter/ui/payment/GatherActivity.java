@@ -83,6 +83,9 @@ public class GatherActivity extends BaseReturnActivity<GatherPresent> {
     }
 
     public void getInfoSuccess(Base64Model result) {
+        if (result == null) {
+            return;
+        }
 
         // data URI: the image bytes follow the first comma
         String imgString = result.getBase64();

@@ -107,7 +107,8 @@ public class PublishSpiderLetterActivity extends BaseReturnActivity<PublishSpide
                 photoChooseManager = new PhotoChooseManager(PublishSpiderLetterActivity.this);
                 photoChooseManager.setOnPhotoChooseCallBack(PublishSpiderLetterActivity.this);
             }
-            photoChooseManager.onUsingPhoto();
+            // 拍照或从相册选，两个回调都在本页
+            photoChooseManager.showPhotoChooseDialogFragment();
         });
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);

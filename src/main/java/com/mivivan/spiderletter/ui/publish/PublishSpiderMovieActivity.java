@@ -113,9 +113,10 @@ public class PublishSpiderMovieActivity extends BaseReturnActivity<PublishSpider
                     .putInt("index",position).launch();
             adapter.setSelectIndex(-1);
         });
-        // After a delete, the series count label is refreshed.
+        // After a delete, the series count label and the publish button are refreshed.
         adapter.setListener(position -> {
             showSeries();
+            tvPublish.setEnabled(etContent.getText().length() > 0 && adapter.getItemCount() > 0);
         });
         adapter.setData(new ArrayList<>());
 
@@ -225,7 +226,7 @@ public class PublishSpiderMovieActivity extends BaseReturnActivity<PublishSpider
         getP().publishSpiderNews(map);
     }
 
-    @OnClick(R.id.tv_series)
+    @OnClick(R.id.tv_add)
     public void addSeries(){
         Router.newIntent(context).to(SelectVideoActivity.class)
                 .putInt("type",3)
@@ -243,7 +244,7 @@ public class PublishSpiderMovieActivity extends BaseReturnActivity<PublishSpider
         }
     }
 
-    @OnClick(R.id.tv_picture)
+    @OnClick(R.id.iv_img)
     public void picture(){
         if(photoChooseManager == null) {
             photoChooseManager = new PhotoChooseManager(PublishSpiderMovieActivity.this);

@@ -80,7 +80,7 @@ public class SelectLocationActivity extends BaseReturnRefreshActivity {
         String type = "汽车服务|汽车销售|汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|住宿服务|" +
                 "风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
         PoiSearch.Query query = new PoiSearch.Query("", type, "");
-        // 20 results per page. The page number advances only after a non-empty result.
+        // 20 results per page; load-more advances the page in the base class.
         query.setPageSize(20);
         query.setPageNum(page);
         PoiSearch poiSearch = new PoiSearch(context, query);
@@ -93,7 +93,7 @@ public class SelectLocationActivity extends BaseReturnRefreshActivity {
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
-                    // A null or empty result leaves the list and page unchanged, but still ends
+                    // A null or empty result leaves the list unchanged, but still ends
                     // the refresh or load.
                     if(poiResult != null && poiResult.getPois().size() > 0){
                         List<NearbyInfo> nearbyList = new ArrayList<>();
@@ -120,7 +120,6 @@ public class SelectLocationActivity extends BaseReturnRefreshActivity {
                         }else{
                             nearbyListAdapter.appendData(nearbyList);
                         }
-                        page++;
                     }
                     finishLoad();
                 }

@@ -224,11 +224,8 @@ public class QuotationSpaceActivity extends BaseReturnRefreshActivity<QuotationS
         } else {
             adapter.appendData(model.getRecords());
         }
-        // Advances the page only while fewer items are loaded than the total. With 20 of 25
-        // loaded, the next load asks for the following page, and at 25 loading more stops.
-        if (adapter.getItemCount() < model.getTotal()) {
-            page++;
-        } else {
+        // Load-more has already advanced page in the base class; at the total, loading more stops.
+        if (adapter.getItemCount() >= model.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

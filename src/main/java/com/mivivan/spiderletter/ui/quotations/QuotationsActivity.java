@@ -207,8 +207,11 @@ public class QuotationsActivity extends BaseReturnRefreshActivity<QuotationsPres
 
     @OnClick(R.id.tv_comment_num)
     public void message() {
-        if (message == null) {
-
+        // 打开最新一条消息所在语录的点赞人，并标为已读
+        if (message != null) {
+            showLoadDialog();
+            getP().praiseList(message.getObjectId());
+            getP().readMessage(message.getType(), message.getBusinessType(), message.getObjectId());
         }
     }
 
@@ -245,9 +248,7 @@ public class QuotationsActivity extends BaseReturnRefreshActivity<QuotationsPres
         } else {
             adapter.appendData(model.getRecords());
         }
-        if (adapter.getItemCount() < model.getTotal()) {
-            page++;
-        } else {
+        if (adapter.getItemCount() >= model.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -41,7 +41,7 @@ public class PushRedEnvelopesActivity extends BaseActivity {
         if (type.equals("1")) {
             mTitle.setText(R.string.red_envelopes);
         } else {
-            mTitle.setText(R.string.tip_congratulations_envelopes);
+            mTvTip.setText(R.string.tip_congratulations_envelopes);
             mTitle.setText(R.string.congratulations_envelopes);
         }
         mTvRight.setText(R.string.sure);

@@ -74,11 +74,8 @@ public class AttendanceApprovalActivity extends BaseReturnRefreshActivity<Attend
         } else {
             adapter.appendData(data.getRecords());
         }
-        // page advances only while fewer items are loaded than the total. For example, 20 of 45
-        // loaded asks for the next page, and 45 of 45 ends loading more.
-        if (adapter.getItemCount() < data.getTotal()) {
-            ++page;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= data.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

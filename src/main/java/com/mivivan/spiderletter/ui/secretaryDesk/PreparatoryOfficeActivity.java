@@ -238,9 +238,9 @@ public class PreparatoryOfficeActivity extends BaseReturnActivity<PreparatoryOff
             toast(R.string.data_error);
             return;
         }
-        // Invitations are refused while getDiffTime reports a positive value for the begin time.
-        // The begin time is parsed as "yyyy-MM-dd HH:mm", the same text shown in tvBeginTime.
-        if (DateUtil.getDiffTime(DateUtil.getDate(groupDetail.getBeginTime(), "yyyy-MM-dd HH:mm")) > 0) {
+        // Invitations are refused once the begin time has passed (type 0 never expires), as
+        // InvitationMessageProvider expires them. The begin time is parsed as "yyyy-MM-dd HH:mm".
+        if (groupDetail.getType() != 0 && DateUtil.getDiffTime(DateUtil.getDate(groupDetail.getBeginTime(), "yyyy-MM-dd HH:mm")) < 0) {
             toast(getString(R.string.invite_after_begin_time, ConfigConstant.getGroupTypeName(context, groupDetail.getType())));
             return;
         }

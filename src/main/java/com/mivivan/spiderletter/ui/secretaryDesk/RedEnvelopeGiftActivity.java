@@ -45,7 +45,7 @@ public class RedEnvelopeGiftActivity extends BaseReturnRefreshActivity {
     public void initData(Bundle savedInstanceState) {
         // Totals start at zero. Each format gets an int and a float argument to match its
         // placeholders.
-        tvTotalSendRedEnvelope.setText(getString(R.string.show_send_gift_total, 0, 0f));
+        tvTotalSendRedEnvelope.setText(getString(R.string.show_send_red_envelope_total, 0, 0f));
         tvTotalReceiveRedEnvelope.setText(getString(R.string.show_receive_red_envelope_total, 0, 0f));
         tvTotalSendGift.setText(getString(R.string.show_send_gift_total, 0, 0f));
         tvTotalReceiveGift.setText(getString(R.string.show_receive_gift_total, 0, 0f));

@@ -96,10 +96,10 @@ public class AuditionSpeechActivity extends BaseReturnActivity<AuditionSpeechPre
                 // keeps playing.
                 vsBar.setSelected(!vsBar.isSelected() || Math.abs(progress - startProgress) > 500);
                 if (vsBar.isSelected()) {
-                    audioPlayManager.seekTo(progress);
                     // Rebuilds the timer from the whole second: releasing at 4700 makes it count
-                    // from 4000.
+                    // from 4000. It comes first: playing starts the timer through onStart.
                     initTimer(second);
+                    audioPlayManager.seekTo(progress);
                 }
             }
         });

@@ -236,11 +236,8 @@ public class RecordSpeechCollectionActivity extends BaseReturnRefreshActivity<Re
         } else {
             adapter.appendData(data.getRecords());
         }
-        // The page advances only while fewer items are loaded than the server total, e.g. 20 of 45
-        // loaded asks for the next page, 45 of 45 ends loading.
-        if (adapter.getItemCount() < data.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= data.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -101,10 +101,10 @@ public class VideoSpeechCollectionActivity extends BaseReturnRefreshActivity<Vid
             adapter.setCheck(true);
             tvManagement.setText(R.string.cancel);
         } else {
-            showLoadDialog();
             String ids = adapter.getSelectedIds();
             // With nothing selected, no delete request is sent.
             if (StringUtils.isNotEmpty(ids)) {
+                showLoadDialog();
                 getP().deleteCollection(ids);
             }
             adapter.setCheck(false);
@@ -125,11 +125,8 @@ public class VideoSpeechCollectionActivity extends BaseReturnRefreshActivity<Vid
         } else {
             adapter.appendData(data.getRecords());
         }
-        // page advances only while fewer items are held than the server total. For example, 20 of
-        // 45 moves on to the next page, while 45 of 45 ends load-more.
-        if (adapter.getItemCount() < data.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= data.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -70,11 +70,8 @@ public class SpiderGuestArticleActivity extends BaseReturnRefreshActivity<Spider
         } else {
             adapter.appendData(model.getRecords());
         }
-        // Advances while fewer items are shown than the total. For example, 20 of 25 moves to the
-        // next page, while 25 of 25 ends load-more.
-        if (adapter.getItemCount() < model.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= model.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

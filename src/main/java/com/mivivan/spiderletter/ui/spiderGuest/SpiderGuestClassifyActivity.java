@@ -136,11 +136,8 @@ public class SpiderGuestClassifyActivity extends BaseReturnRefreshActivity<Spide
         } else {
             adapter.appendData(list.getRecords());
         }
-        // page becomes the next page to request. With a total of 25 and 10 per page, paging stops
-        // after page 3, when 25 rows are shown.
-        if (adapter.getItemCount() < list.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= list.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

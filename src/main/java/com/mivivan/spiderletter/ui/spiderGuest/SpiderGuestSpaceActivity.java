@@ -253,11 +253,8 @@ public class SpiderGuestSpaceActivity extends BaseReturnRefreshActivity<SpiderGu
         } else {
             adapter.appendData(list.getRecords());
         }
-        // Paging works as in SpiderGuestClassifyActivity: page advances until the row count
-        // reaches the server total.
-        if (adapter.getItemCount() < list.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= list.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

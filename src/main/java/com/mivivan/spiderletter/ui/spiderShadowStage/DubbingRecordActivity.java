@@ -104,7 +104,7 @@ public class DubbingRecordActivity extends BaseReturnActivity implements IAudioR
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     audioRecordManager.startRecord();
-                    mPosX = motionEvent.getX();
+                    mPosX = mCurPosX = motionEvent.getX();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mCurPosX = motionEvent.getX();

@@ -150,6 +150,7 @@ public class PublishSpiderShadowActivity extends BaseActivity {
         tvStandard.setSelected(true);
         tvEleven.setSelected(true);
         tvThreeSeconds.setSelected(true);
+        countdownTime = 3;
 
         path = context.getCacheDir().getAbsolutePath();
         name = "SpiderShadowVideo";

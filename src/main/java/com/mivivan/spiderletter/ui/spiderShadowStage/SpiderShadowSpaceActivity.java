@@ -199,11 +199,8 @@ public class SpiderShadowSpaceActivity extends BaseReturnRefreshActivity<SpiderS
             adapter.appendData(model.getRecords());
         }
 
-        // page advances only while fewer items are shown than the server total: 20 shown of 45
-        // moves on, 45 of 45 stops load-more.
-        if (adapter.getItemCount() < model.getTotal()) {
-            page++;
-        } else {
+        // Load-more itself advances page (base class); this only closes it once all are shown.
+        if (adapter.getItemCount() >= model.getTotal()) {
             srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }

@@ -88,8 +88,12 @@ public class PendingHandleFriendPresent extends XPresent<PendingHandleFriendActi
                     @Override
                     public void onNextProcessed(BaseModel<Object> result) {
                         getV().closeLoadDialog();
-                        // The body is discarded. handleSuccess is the view's only signal.
-                        getV().handleSuccess();
+                        // Only an accept (status 1) runs the friend path; a reject just closes.
+                        if (Integer.valueOf(1).equals(map.get("status"))) {
+                            getV().handleSuccess();
+                        } else {
+                            getV().finish();
+                        }
                     }
                 });
     }

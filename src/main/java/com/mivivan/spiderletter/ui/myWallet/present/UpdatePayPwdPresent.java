@@ -41,4 +41,28 @@ public class UpdatePayPwdPresent extends XPresent<UpdatePayPwdActivity>{
                 });
 
     }
+
+    /**
+     * Saves the confirmed new password (step 3 of changeAppPassword).
+     */
+    public void submit(Map<String, Object> params) {
+        Api.getService()
+                .changeAppPassword(params)
+                .compose(XApi.<BaseModel<Object>>getApiTransformer())
+                .compose(XApi.<BaseModel<Object>>getScheduler())
+                .compose(getV().<BaseModel<Object>>bindToLifecycle())
+                .subscribe(new AppApiSubscriber<BaseModel<Object>>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().closeLoadDialog();
+                        getV().showNetError(error);
+                    }
+
+                    @Override
+                    public void onNextProcessed(BaseModel<Object> result) {
+                        getV().closeLoadDialog();
+                        getV().submitSuccess();
+                    }
+                });
+    }
 }
