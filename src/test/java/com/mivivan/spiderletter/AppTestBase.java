@@ -1,13 +1,21 @@
 package com.mivivan.spiderletter;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.rxbus.RxBus;
 import com.google.gson.Gson;
@@ -37,6 +46,8 @@ import io.rong.imkit.conversation.extension.RongExtensionManager;
 import io.rong.imkit.notification.RongNotificationManager;
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +62,11 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import server.StubServer;
 import server.User;
@@ -277,5 +290,102 @@ public abstract class AppTestBase {
             return false;
         });
         return (T) found[0];
+    }
+
+    /** Pulls the list under root up past its end, as a user asks for the next page. */
+    protected void pullUp(View root) {
+        View srl = root.findViewById(R.id.srl_refresh);
+        RecyclerView rv = root.findViewById(R.id.rv_list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {500, 300, 100};
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
+        for (int y : ys) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, ys[2], 0));
+        idle();
+    }
+
+    /** The signed-in member's messages with targetId, newest first. */
+    protected List<Message> history(Conversation.ConversationType type, long targetId) {
+        List<Message> list = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(type, String.valueOf(targetId), null, -1, 100, result(list::addAll));
+        return list;
+    }
+
+    /** The messages user has in a conversation, newest first (the IM is then user's). */
+    protected List<Message> history(User user, Conversation.ConversationType type, long targetId) {
+        RongIMClient.connect(String.valueOf(user.id), null);
+        return history(type, targetId);
+    }
+
+    /** The signed-in member's newest message with targetId; there must be one. */
+    protected Message last(Conversation.ConversationType type, long targetId) {
+        List<Message> list = history(type, targetId);
+        assertFalse("no messages", list.isEmpty());
+        return list.get(0);
+    }
+
+    /** user's newest message in a conversation; there must be one (the IM is then user's). */
+    protected Message last(User user, Conversation.ConversationType type, long targetId) {
+        RongIMClient.connect(String.valueOf(user.id), null);
+        return last(type, targetId);
+    }
+
+    /** An IM callback that hands on the result and fails the test on an error. */
+    protected static <T> RongIMClient.ResultCallback<T> result(Consumer<T> then) {
+        return new RongIMClient.ResultCallback<T>() {
+            @Override
+            public void onSuccess(T t) {
+                then.accept(t);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+                throw new AssertionError(e);
+            }
+        };
+    }
+
+    /**
+     * A content provider of the device (its media store, its phone book): the rows a test puts in,
+     * under the columns the app asks for.
+     */
+    public static class DeviceStore extends ContentProvider {
+        public static final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : rows) cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

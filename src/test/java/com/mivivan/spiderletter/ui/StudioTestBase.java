@@ -5,8 +5,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,22 +82,6 @@ public abstract class StudioTestBase extends AppTestBase {
     /** Taps a view of the dialog fragment the screen shows. */
     protected void tapDialog(FragmentActivity activity, Class<? extends DialogFragment> type, int id) {
         click(dialog(activity, type).getDialog().findViewById(id));
-    }
-
-    /** Pulls the list under root up from its end, as a user asks for the next page. */
-    protected void pullUp(View root) {
-        View srl = root.findViewById(R.id.srl_refresh);
-        RecyclerView rv = root.findViewById(R.id.rv_list);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        idle();
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {500, 300, 100};
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
-        for (int y : ys) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, ys[2], 0));
-        idle();
     }
 
     /** Hands the result the child screen finished with back to the screen that started it. */

@@ -89,7 +89,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
 import io.rong.imkit.model.UiMessage;
@@ -727,13 +726,6 @@ public class ChatJobsTest extends AppTestBase {
         click(dialog(activity, CommonAlertDialogFragment.class).getDialog().findViewById(R.id.tv_positive));
     }
 
-    /** The signed-in member's messages with targetId, newest first. */
-    private List<Message> history(Conversation.ConversationType type, long targetId) {
-        List<Message> list = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(type, String.valueOf(targetId), null, -1, 100, result(list::addAll));
-        return list;
-    }
-
     private Conversation.ConversationNotificationStatus notification(User user) {
         List<Conversation.ConversationNotificationStatus> status = new ArrayList<>();
         RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.PRIVATE, String.valueOf(user.id), result(status::add));
@@ -755,20 +747,6 @@ public class ChatJobsTest extends AppTestBase {
                     }
                 });
         return tags;
-    }
-
-    private static <T> RongIMClient.ResultCallback<T> result(Consumer<T> then) {
-        return new RongIMClient.ResultCallback<T>() {
-            @Override
-            public void onSuccess(T t) {
-                then.accept(t);
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-                throw new AssertionError(e);
-            }
-        };
     }
 
     /** Sends content from the signed-in member to user, as the app's send paths do. */

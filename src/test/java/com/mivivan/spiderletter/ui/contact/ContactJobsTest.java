@@ -10,17 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Binder;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -174,8 +168,10 @@ public class ContactJobsTest extends AppTestBase {
 
     @Test
     public void phoneBookIsUploadedAfterAgreementAndPermissionOnceWhileUnchanged() {
-        Phones.rows = new Object[][]{{"白兄", "138 0000 0002"}, {"老王", "13900000000"}};
-        Robolectric.setupContentProvider(Phones.class, ContactsContract.AUTHORITY);
+        DeviceStore.rows.clear();
+        DeviceStore.rows.add(new Object[]{"白兄", "138 0000 0002", null});
+        DeviceStore.rows.add(new Object[]{"老王", "13900000000", null});
+        Robolectric.setupContentProvider(DeviceStore.class, ContactsContract.AUTHORITY);
         contactsTab();
         idleFor(500);
         assertTrue("no permission, no upload", contacts.applies.isEmpty());
@@ -244,7 +240,7 @@ public class ContactJobsTest extends AppTestBase {
         Intent chat = started(ChatActivity.class);
         assertEquals(String.valueOf(b.id), chat.getStringExtra("targetId"));
         assertTrue(newFriendPage.isFinishing());
-        assertTrue(((TextMessage) last(b, a.id).getContent()).getContent().length() > 0);
+        assertTrue(((TextMessage) last(b, Conversation.ConversationType.PRIVATE, a.id).getContent()).getContent().length() > 0);
     }
 
     @Test
@@ -257,7 +253,7 @@ public class ContactJobsTest extends AppTestBase {
         assertNull(server.state.friend(a.id, b.id));
         assertNull(started(ChatActivity.class));
         assertFalse(newFriendPage.isFinishing());
-        assertTrue(history(b, a.id).isEmpty());
+        assertTrue(history(b, Conversation.ConversationType.PRIVATE, a.id).isEmpty());
     }
 
     @Test
@@ -465,7 +461,7 @@ public class ContactJobsTest extends AppTestBase {
         RecyclerView list = rows(select, CommonListFragment.class, 2);
         click(rowNamed(list, "陈茶"));
         confirm(select);
-        CardMessage card = (CardMessage) last(c, a.id).getContent();
+        CardMessage card = (CardMessage) last(c, Conversation.ConversationType.PRIVATE, a.id).getContent();
         assertEquals(String.valueOf(b.id), card.getUserId());
         assertEquals("小白", card.getName());
     }
@@ -486,7 +482,7 @@ public class ContactJobsTest extends AppTestBase {
         click(row(list, 0));
         confirm(recent);
         shadowOf(select).receiveResult(recent.getIntent(), shadowOf(recent).getResultCode(), shadowOf(recent).getResultIntent());
-        assertEquals(String.valueOf(b.id), ((CardMessage) last(c, a.id).getContent()).getUserId());
+        assertEquals(String.valueOf(b.id), ((CardMessage) last(c, Conversation.ConversationType.PRIVATE, a.id).getContent()).getUserId());
     }
 
     // ---- member profile
@@ -593,7 +589,7 @@ public class ContactJobsTest extends AppTestBase {
         waitUntil(info::isFinishing);
         assertNull(server.state.friend(a.id, b.id));
         assertNull(server.state.friend(b.id, a.id));
-        assertTrue(history(a, b.id).isEmpty());
+        assertTrue(history(a, Conversation.ConversationType.PRIVATE, b.id).isEmpty());
         List<Message> got = new ArrayList<>();
         RongIMClient.OnReceiveMessageWrapperListener listener = new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
@@ -655,45 +651,6 @@ public class ContactJobsTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    /** A phone book for ContactUtil: rows of {name, number}. */
-    public static class Phones extends ContentProvider {
-        static Object[][] rows = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (Object[] row : rows) {
-                cursor.addRow(new Object[]{row[0], row[1], null});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private State.Friend befriend(User user) {
         State.Friend friend = server.state.befriend(a.id, user.id);
@@ -785,15 +742,6 @@ public class ContactJobsTest extends AppTestBase {
         return type.cast(found[0]);
     }
 
-    /** A pull-up past the end of the list, as a finger does it. */
-    private void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
-        idle();
-    }
-
     private CommonListFragment common(FragmentActivity activity) {
         return fragment(activity, CommonListFragment.class);
     }
@@ -858,30 +806,5 @@ public class ContactJobsTest extends AppTestBase {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The private messages user has with the other member, newest first (the IM is then user's). */
-    private List<Message> history(User user, long other) {
-        RongIMClient.connect(String.valueOf(user.id), null);
-        List<Message> list = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(other), null, -1, 100,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        list.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode e) {
-                        throw new AssertionError(e);
-                    }
-                });
-        return list;
-    }
-
-    private Message last(User user, long other) {
-        List<Message> list = history(user, other);
-        assertFalse("no messages", list.isEmpty());
-        return list.get(0);
     }
 }

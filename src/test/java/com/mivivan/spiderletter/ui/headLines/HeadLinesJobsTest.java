@@ -9,17 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.text.Html;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -48,7 +41,6 @@ import com.mivivan.spiderletter.ui.spiderGuest.SpiderGuestSpaceActivity;
 import com.mivivan.spiderletter.ui.spiderLetter.SpiderGroupActivity;
 import com.mivivan.spiderletter.ui.spiderShadowStage.SelectVideoActivity;
 import com.mivivan.spiderletter.ui.spiderShadowStage.SpiderShadowStageActivity;
-import com.mivivan.spiderletter.utils.VideoCursorLoader;
 import com.mivivan.spiderletter.widget.ArticleCommentDialog;
 import com.mivivan.spiderletter.widget.ChannelDialog;
 import com.mivivan.spiderletter.widget.CommonInputDialog;
@@ -68,11 +60,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import server.Circle;
@@ -93,7 +83,7 @@ public class HeadLinesJobsTest extends AppTestBase {
         agreed();
         author = server.state.addUser("author", "13900000002", "abc12345", "作者");
         me = signedIn("reader", "13900000001", "读者");
-        Videos.rows.clear();
+        DeviceStore.rows.clear();
     }
 
     // ---- head lines
@@ -334,7 +324,7 @@ public class HeadLinesJobsTest extends AppTestBase {
         SelectFriendActivity select = next(SelectFriendActivity.class);
         click(row(friends(select, 1), 0));
         assertTrue(select.isFinishing());
-        Message sent = last(author.id);
+        Message sent = last(Conversation.ConversationType.PRIVATE, author.id);
         assertEquals("ArticleMessage", sent.getContent().getClass().getSimpleName());
         assertTrue(new String(sent.getContent().encode()).contains(String.valueOf(article.id)));
     }
@@ -395,7 +385,7 @@ public class HeadLinesJobsTest extends AppTestBase {
         RecyclerView sections = select.findViewById(R.id.rv_list);
         waitUntil(() -> sections.getAdapter().getItemCount() > 0);
         click(row(row(sections, 0).findViewById(R.id.rv_list), 0));
-        Message sent = history(Conversation.ConversationType.GROUP, group.id).get(0);
+        Message sent = last(Conversation.ConversationType.GROUP, group.id);
         assertEquals("SpiderNewsMessage", sent.getContent().getClass().getSimpleName());
 
         HeadLines.Film drama = film(author, 1, "长安十二时辰", 2);
@@ -404,7 +394,7 @@ public class HeadLinesJobsTest extends AppTestBase {
         share(tv, R.id.tv_friend);
         SelectFriendActivity friends = next(SelectFriendActivity.class);
         click(row(friends(friends, 1), 0));
-        assertTrue(new String(last(author.id).getContent().encode()).contains(String.valueOf(drama.id)));
+        assertTrue(new String(last(Conversation.ConversationType.PRIVATE, author.id).getContent().encode()).contains(String.valueOf(drama.id)));
     }
 
     @Test
@@ -734,16 +724,6 @@ public class HeadLinesJobsTest extends AppTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Pulls the list up past the trigger, as a user loads more. */
-    private void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 850}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_UP, 100}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 20, e[1], 0));
-        }
-        idle();
-    }
-
     /** The id the article screen deletes its collection by: the detail it asks again after collecting brings it. */
     private static long collectId(ArticleActivity a) {
         try {
@@ -767,28 +747,6 @@ public class HeadLinesJobsTest extends AppTestBase {
         }
     }
 
-    private List<Message> history(Conversation.ConversationType type, long target) {
-        List<Message> list = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(type, String.valueOf(target), null, -1, 100,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        list.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode e) {
-                        throw new AssertionError(e);
-                    }
-                });
-        assertFalse("no messages", list.isEmpty());
-        return list;
-    }
-
-    private Message last(long friend) {
-        return history(Conversation.ConversationType.PRIVATE, friend).get(0);
-    }
-
     /** What the stand-in serves at url, as text. */
     private String served(String url) {
         String key = url.substring(url.indexOf("/files/") + 7);
@@ -805,8 +763,8 @@ public class HeadLinesJobsTest extends AppTestBase {
     private File video(String name, long ms) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File file = file(name, "video-" + name);
-        Videos.rows.add(new Object[]{Videos.rows.size() + 1, file.getPath(), ms, file.length()});
-        Robolectric.setupContentProvider(Videos.class, "media");
+        DeviceStore.rows.add(new Object[]{DeviceStore.rows.size() + 1, file.getPath(), ms, file.length()});
+        Robolectric.setupContentProvider(DeviceStore.class, "media");
         return file;
     }
 
@@ -832,42 +790,5 @@ public class HeadLinesJobsTest extends AppTestBase {
         }
         area.films.put(f.id, f);
         return f;
-    }
-
-    /** The device's videos as the media store lists them (VideoCursorLoader's columns). */
-    public static class Videos extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(VideoCursorLoader.PROJECTION);
-            for (Object[] row : rows) cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -120,7 +118,7 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> count(book) == 20);
         assertEquals(app.getString(R.string.income, "21.00"), text(book, R.id.tv_income));
         book.recyclerView.scrollToPosition(19);
-        pullUp(book);
+        pullUp(book.srlRefresh);
         waitUntil(() -> count(book) >= 21);
         idleFor(500);
         assertEquals(21, count(book));
@@ -521,19 +519,6 @@ public class WalletJobsTest extends AppTestBase {
 
     private static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Drags the list up past its end, as a user loads the next page. */
-    private void pullUp(AccountBookActivity book) {
-        idle();
-        View layout = book.srlRefresh;
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 0, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 0, 0));
-        idle();
     }
 
     /** Runs the gateway's page as its script would: the one call it makes to the app's bridge. */

@@ -49,7 +49,6 @@ import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 import io.rong.message.GroupNotificationMessage;
 import io.rong.message.TextMessage;
 import server.Groups;
@@ -141,9 +140,9 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         });
         rowNamed(section(sections, 0), "周末聚会");
         // the member got the invitation and the group's notice
-        InvitationMessage invitation = (InvitationMessage) last(b, Conversation.ConversationType.PRIVATE, a.id);
+        InvitationMessage invitation = (InvitationMessage) last(b, Conversation.ConversationType.PRIVATE, a.id).getContent();
         assertEquals(String.valueOf(g.id), invitation.getGroupId());
-        assertEquals("Add", ((GroupNotificationMessage) last(b, Conversation.ConversationType.GROUP, g.id)).getOperation());
+        assertEquals("Add", ((GroupNotificationMessage) last(b, Conversation.ConversationType.GROUP, g.id).getContent()).getOperation());
     }
 
     @Test
@@ -186,10 +185,10 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         assertEquals(b.id, g.compereMemberId);
         assertEquals(Set.of(a.id, b.id, c.id), g.members.keySet());
         assertTrue(g.signTime.compareTo(g.beginTime) < 0);
-        InvitationMessage invitation = (InvitationMessage) last(c, Conversation.ConversationType.PRIVATE, a.id);
+        InvitationMessage invitation = (InvitationMessage) last(c, Conversation.ConversationType.PRIVATE, a.id).getContent();
         assertEquals(g.beginTime, invitation.getBeginTime());
-        assertTrue(last(b, Conversation.ConversationType.PRIVATE, a.id) instanceof InvitationMessage);
-        assertEquals("Add", ((GroupNotificationMessage) last(c, Conversation.ConversationType.GROUP, g.id)).getOperation());
+        assertTrue(last(b, Conversation.ConversationType.PRIVATE, a.id).getContent() instanceof InvitationMessage);
+        assertEquals("Add", ((GroupNotificationMessage) last(c, Conversation.ConversationType.GROUP, g.id).getContent()).getOperation());
     }
 
     @Test
@@ -201,7 +200,7 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         input(office, "诗社");
         waitUntil(() -> "诗社".equals(text(office, R.id.tv_name)));
         assertEquals("诗社", g.groupName);
-        GroupNotificationMessage rename = (GroupNotificationMessage) last(a, Conversation.ConversationType.GROUP, g.id);
+        GroupNotificationMessage rename = (GroupNotificationMessage) last(a, Conversation.ConversationType.GROUP, g.id).getContent();
         assertEquals("Rename", rename.getOperation());
         assertTrue(rename.getData().contains("targetGroupName=诗社"));
 
@@ -288,9 +287,9 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         waitUntil(select::isFinishing);
         assertTrue(g.members.containsKey(c.id));
         assertEquals(String.valueOf(c.id), next(ChatActivity.class).getIntent().getStringExtra("targetId"));
-        GroupInviteMessage invite = (GroupInviteMessage) last(c, Conversation.ConversationType.PRIVATE, a.id);
+        GroupInviteMessage invite = (GroupInviteMessage) last(c, Conversation.ConversationType.PRIVATE, a.id).getContent();
         assertEquals(String.valueOf(g.id), invite.getGroupId());
-        assertEquals("Add", ((GroupNotificationMessage) last(c, Conversation.ConversationType.GROUP, g.id)).getOperation());
+        assertEquals("Add", ((GroupNotificationMessage) last(c, Conversation.ConversationType.GROUP, g.id).getContent()).getOperation());
     }
 
     @Test
@@ -501,33 +500,5 @@ public class SecretaryDeskJobsTest extends AppTestBase {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The messages user has in a conversation, newest first (reading as that user). */
-    private List<Message> history(User user, Conversation.ConversationType type, long targetId) {
-        RongIMClient.connect(String.valueOf(user.id), null);
-        List<Message> list = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(type, String.valueOf(targetId), null, -1, 100, result(list::addAll));
-        return list;
-    }
-
-    private MessageContent last(User user, Conversation.ConversationType type, long targetId) {
-        List<Message> list = history(user, type, targetId);
-        assertFalse("no messages", list.isEmpty());
-        return list.get(0).getContent();
-    }
-
-    private static <T> RongIMClient.ResultCallback<T> result(java.util.function.Consumer<T> then) {
-        return new RongIMClient.ResultCallback<T>() {
-            @Override
-            public void onSuccess(T t) {
-                then.accept(t);
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-                throw new AssertionError(e);
-            }
-        };
     }
 }

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -108,22 +103,6 @@ public class FilmJobsTest extends StudioTestBase {
         return track.getDuration() / track.getTrackMetaData().getTimescale();
     }
 
-    /** The device's media store, with the videos a user has. */
-    public static class Videos extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (Object[] row : rows) cursor.addRow(row);
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     private void openCamera(SurfaceView surface) {
         SurfaceHolder holder = surface.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
@@ -176,9 +155,9 @@ public class FilmJobsTest extends StudioTestBase {
     /** Picks the clip from the device's videos, as the shooting screen's album does, up to the montage. */
     private MontageSpiderShadowActivity montage(File clip) throws Exception {
         mp4(clip, 8);
-        Videos.rows.clear();
-        Videos.rows.add(new Object[]{1L, clip.getAbsolutePath(), 8000L, clip.length()});
-        Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
+        DeviceStore.rows.clear();
+        DeviceStore.rows.add(new Object[]{1L, clip.getAbsolutePath(), 8000L, clip.length()});
+        Robolectric.setupContentProvider(DeviceStore.class, MediaStore.AUTHORITY);
         PublishSpiderShadowActivity shoot = fromHome(R.id.tv_shoot, PublishSpiderShadowActivity.class);
         click(shoot, R.id.ll_album);
         SelectVideoActivity pick = next(SelectVideoActivity.class);
