@@ -10,6 +10,8 @@
  */
 package server;
 
+import static server.StubServer.row;
+
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -649,14 +651,6 @@ public class Circle implements Area {
     private String nick(long id) {
         User u = state.users.get(id);
         return u == null ? "" : u.nickName;
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     /** A 1x1 GIF of one colour: a template's placeholder picture. */

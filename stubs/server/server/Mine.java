@@ -7,6 +7,8 @@
  */
 package server;
 
+import static server.StubServer.row;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -222,14 +224,6 @@ public class Mine implements Area {
         return row("id", m.id, "memberId", m.memberId, "musicName", m.musicName, "singerName", m.singerName,
                 "surfacePlotUrl", m.surfacePlotUrl, "musicUrl", c.server.getBaseUrl() + "/files/music/" + m.id + ".wav",
                 "duration", m.duration, "isCollect", k == null ? 0 : 1, "collectId", k == null ? 0 : k.id);
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     /** seconds of an 8 kHz 8-bit mono WAV tone. */
