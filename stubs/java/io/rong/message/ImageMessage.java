@@ -49,4 +49,10 @@ public class ImageMessage extends MessageContent {
             return null;
         }
     }
+
+    /** 没有 provider 时会话页面与列表显示的文字 */
+    @Override
+    public String toString() {
+        return "[图片]";
+    }
 }

@@ -23,7 +23,6 @@ import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
 import io.rong.imkit.conversationlist.viewmodel.ConversationListViewModel;
-import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imlib.RongIMClient;
@@ -78,7 +77,6 @@ public class ConversationListFragment extends Fragment {
             list.setVisibility(conversations.isEmpty() ? View.GONE : View.VISIBLE);
         });
         RongIM.addOnReceiveMessageListener(receiver);
-        RongUserInfoManager.getInstance().addUserDataObserver(reload);
         return view;
     }
 
@@ -92,7 +90,6 @@ public class ConversationListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         RongIM.removeOnReceiveMessageListener(receiver);
-        RongUserInfoManager.getInstance().removeUserDataObserver(reload);
     }
 
     private static CharSequence summary(Context context, MessageContent content) {

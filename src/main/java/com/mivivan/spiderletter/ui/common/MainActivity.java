@@ -28,7 +28,7 @@ import com.mivivan.spiderletter.model.UserInfoModel;
 import com.mivivan.spiderletter.ui.account.LoginActivity;
 import com.mivivan.spiderletter.ui.common.present.MainPresent;
 import com.mivivan.spiderletter.ui.contact.ContactFragment;
-import com.mivivan.spiderletter.ui.conversation.ConversationFragment;
+import com.mivivan.spiderletter.ui.conversation.ConversationListFragment;
 import com.mivivan.spiderletter.ui.home.HomeFragment;
 import com.mivivan.spiderletter.ui.mine.MineFragment;
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<MainPresent> {
             case 0:
                 return new HomeFragment();
             case 1:
-                return new ConversationFragment();
+                return new ConversationListFragment();
             case 2:
                 return new ContactFragment();
             default:

@@ -3,7 +3,6 @@ package com.mivivan.spiderletter.ui.conversation;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.OnClick;
 
@@ -21,8 +20,8 @@ import io.rong.imlib.model.Conversation;
 import java.util.List;
 
 /**
- * Hosts the IM library's conversation list with a tappable customer-service header and the little
- * secretary's row. The customer-service target comes from the service list this fragment requests.
+ * Hosts the IM library's conversation list with a tappable customer-service header. The header's
+ * target comes from the service list this fragment requests.
  */
 public class ConversationFragment extends BaseFragment<ConversationPresent> {
     private List<FriendModel> serviceList;
@@ -48,12 +47,6 @@ public class ConversationFragment extends BaseFragment<ConversationPresent> {
             }
         });
         conversationListFragment.addHeaderView(headView);
-        // The little secretary's messages (its unread count is MainActivity's badge on this tab).
-        View secretaryView = LayoutInflater.from(context).inflate(R.layout.item_conversation, null, false);
-        ((TextView) secretaryView.findViewById(R.id.tv_name)).setText(R.string.little_secretary);
-        ((TextView) secretaryView.findViewById(R.id.tv_content)).setText(null);
-        secretaryView.setOnClickListener(v -> Router.newIntent(context).to(LittleSecretaryActivity.class).launch());
-        conversationListFragment.addHeaderView(secretaryView);
         conversationListFragment.setEmptyView(R.layout.view_empty_conversation);
         getChildFragmentManager().beginTransaction().add(R.id.fl_container, conversationListFragment).commit();
         // ConversationPresent closes this dialog on both success and failure.

@@ -33,6 +33,8 @@ public class ConversationListFragment extends BaseRefreshFragment<ConversationLi
     private ConversationAdapter adapter;
     private List<FriendModel> serviceList;
     private TextView tvSecretaryNum;
+    // A row shows only once its user's info is known; when that arrives the list is read again.
+    private final Runnable userInfoObserver = this::requestData;
 
     @Override
     public ConversationListPresent newP() {
@@ -57,6 +59,7 @@ public class ConversationListFragment extends BaseRefreshFragment<ConversationLi
         srlRefresh.setEnableLoadMore(false);
         adapter = new ConversationAdapter();
         recyclerView.setAdapter(adapter);
+        RongUserInfoManager.getInstance().addUserDataObserver(userInfoObserver);
         showLoadDialog();
         getP().serviceList();
     }
@@ -74,7 +77,7 @@ public class ConversationListFragment extends BaseRefreshFragment<ConversationLi
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 finishLoad();
-                // 还没有缓存用户信息的会话先不显示，信息到了下次刷新再出现
+                // 还没有缓存用户信息的会话先不显示，信息到了再刷新
                 List<Conversation> list = new ArrayList<>();
                 for (Conversation conversation : conversations) {
                     if (RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId()) != null) {
@@ -89,6 +92,12 @@ public class ConversationListFragment extends BaseRefreshFragment<ConversationLi
                 finishLoad();
             }
         }, Conversation.ConversationType.PRIVATE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        RongUserInfoManager.getInstance().removeUserDataObserver(userInfoObserver);
+        super.onDestroyView();
     }
 
     @OnClick(R.id.iv_search)

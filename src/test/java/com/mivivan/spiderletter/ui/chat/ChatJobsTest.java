@@ -70,6 +70,7 @@ import com.mivivan.spiderletter.ui.contact.CommonListFragment;
 import com.mivivan.spiderletter.ui.contact.RecentChatActivity;
 import com.mivivan.spiderletter.ui.contact.SearchContactActivity;
 import com.mivivan.spiderletter.ui.contact.SelectFriendActivity;
+import com.mivivan.spiderletter.ui.conversation.ConversationListFragment;
 import com.mivivan.spiderletter.ui.conversation.LittleSecretaryActivity;
 import com.mivivan.spiderletter.ui.home.InformationActivity;
 import com.mivivan.spiderletter.ui.redEnvelopes.PushRedEnvelopesActivity;
@@ -77,6 +78,8 @@ import com.mivivan.spiderletter.ui.secretaryDesk.SelectGroupActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -133,39 +136,47 @@ public class ChatJobsTest extends AppTestBase {
     @Test
     public void conversationTabShowsServiceSecretaryAndConversations() {
         User service = server.state.addUser("kefu01", "13800000009", "abc12345", "客服");
+        User c = server.state.addUser("cat01", "13800000003", "abc12345", "小茶");
         chat.services.add(service.id);
         chat.secretary(a.id, "欢迎使用");
         chat.secretary(a.id, "您的资料已审核");
         chat.secretary(b.id, "别人的消息");
-        MainActivity main = launch(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         send(b, TextMessage.obtain("你好"));
+        send(c, TextMessage.obtain("在吗"));
         waitUntil(() -> "2".equals(text(main, R.id.tv_conversation_num)));
         click(main, R.id.tv_tab_conversation);
-        ViewGroup headers = main.findViewById(io.rong.imkit.R.id.rc_header);
-        RecyclerView list = main.findViewById(io.rong.imkit.R.id.rc_conversation_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && "小白".equals(text(row(list, 0), io.rong.imkit.R.id.rc_conversation_title)));
-        assertEquals("你好", text(row(list, 0), io.rong.imkit.R.id.rc_conversation_content));
+        // neither name is cached yet: each row appears when its name arrives
+        RecyclerView list = tabList(main, ConversationListFragment.class);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("小茶", text(row(list, 0), R.id.tv_name));
+        assertEquals("在吗", text(row(list, 0), R.id.tv_content));
+        assertEquals("小白", text(row(list, 1), R.id.tv_name));
 
         // the tab loads the service list behind its loading dialog
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") == null);
-        click(headers.getChildAt(0));
+        waitUntil(() -> loaded(main));
+        click(tab.findViewById(R.id.ll_service));
         Intent cs = shadowOf(app).getNextStartedActivity();
         assertEquals(String.valueOf(service.id), cs.getStringExtra("targetId"));
         assertEquals(Conversation.ConversationType.CUSTOMER_SERVICE.getName(), cs.getStringExtra("ConversationType"));
         assertEquals("小秘书", text(launch(ChatActivity.class, cs), R.id.tv_title));
 
-        click(headers.getChildAt(1));
+        waitUntil(() -> "2".equals(text(tab, R.id.tv_secretary_num)));
+        click(tab.findViewById(R.id.ll_secretary));
         LittleSecretaryActivity secretary = next(LittleSecretaryActivity.class);
         RecyclerView messages = secretary.findViewById(R.id.rv_list);
         waitUntil(() -> messages.getAdapter().getItemCount() == 2);
         assertEquals("您的资料已审核", text(row(messages, 1), R.id.tv_left_content));
         assertTrue(chat.secretaryMessages.get(1).read);
+        // back on the tab, the secretary's count is gone
+        controller.pause().resume();
+        waitUntil(() -> tab.findViewById(R.id.tv_secretary_num).getVisibility() == View.GONE
+                && main.findViewById(R.id.tv_conversation_num).getVisibility() == View.GONE);
 
-        click(main, R.id.iv_search);
+        click(tab.findViewById(R.id.iv_search));
         assertTrue(next(SearchContactActivity.class).getIntent().getBooleanExtra("isChat", false));
-        // the next time the main screen shows, the secretary's count is gone
-        MainActivity again = launch(MainActivity.class);
-        waitUntil(() -> again.findViewById(R.id.tv_conversation_num).getVisibility() == View.GONE);
     }
 
     @Test
@@ -195,10 +206,10 @@ public class ChatJobsTest extends AppTestBase {
         signIn(b);
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.tv_tab_conversation);
-        RecyclerView list = main.findViewById(io.rong.imkit.R.id.rc_conversation_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && "小安".equals(text(row(list, 0), io.rong.imkit.R.id.rc_conversation_title)));
-        assertEquals("2", text(row(list, 0), io.rong.imkit.R.id.rc_unread_message_count));
-        assertEquals("[图片]", text(row(list, 0), io.rong.imkit.R.id.rc_conversation_content));
+        RecyclerView list = tabList(main, ConversationListFragment.class);
+        assertEquals("小安", text(row(list, 0), R.id.tv_name));
+        assertEquals("2", text(row(list, 0), R.id.tv_num));
+        assertEquals("[图片]", text(row(list, 0), R.id.tv_content));
         click(row(list, 0));
         ChatActivity got = next(ChatActivity.class);
         assertEquals("你好", text(bubble(got, 0), io.rong.imkit.R.id.rc_text));
@@ -494,6 +505,8 @@ public class ChatJobsTest extends AppTestBase {
         ClearChatActivity clear = next(ClearChatActivity.class);
         RecyclerView conversations = clear.findViewById(R.id.rv_list);
         assertEquals(1, conversations.getAdapter().getItemCount());
+        // the name arrives after the list was drawn
+        waitUntil(() -> "小白".equals(text(row(conversations, 0), R.id.tv_name)));
         click(clear, R.id.ll_select_all);
         assertEquals(R.mipmap.ic_check_select, shadowOf(((ImageView) row(conversations, 0).findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
 
@@ -518,9 +531,8 @@ public class ChatJobsTest extends AppTestBase {
     public void customerServiceHeaderWithoutAServiceSaysSo() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.tv_tab_conversation);
-        ViewGroup headers = main.findViewById(io.rong.imkit.R.id.rc_header);
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") == null);
-        click(headers.getChildAt(0));
+        waitUntil(() -> loaded(main));
+        click(main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.ll_service));
         assertEquals("暂无在线客服", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
