@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's backend, account area: version check, SMS codes, register, login (password
  * or SMS), forgotten and changed passwords, phone change, PC login by QR code, account cancellation,
- * suggestions, the agreement texts, member info, and the main shell's badges (the contacts, notes
- * and secretary areas replace those by registering the same paths once they keep that state).
+ * suggestions, the agreement texts and member info.
  */
 package server;
 
@@ -95,18 +94,6 @@ public class Account implements Area {
         s.on("GET", M + "/member/memberInfo/{id}", this::member);
         s.on("GET", M + "/member/memberInfo/getMemberByBasicInfoDetails/{memberId}", this::member);
         s.on("POST", M + "/member/memberInfo/editMember", this::editMember);
-        s.on("GET", M + "/friend/friendApplyRecord/isNews", c -> {
-            c.user();
-            return false;
-        });
-        s.on("GET", M + "/member/memMemberNote/totalUnReadNum", c -> {
-            c.user();
-            return 0;
-        });
-        s.on("POST", M + "/secretary/memberCustomerSecretary/countUnRead", c -> {
-            c.user();
-            return Map.of("unReadNum", 0);
-        });
     }
 
     private List<Map<String, Object>> versionsOf(String type) {

@@ -59,7 +59,7 @@ public class Shadow implements Area {
             return null;
         });
         s.on("PUT", sp + "editFilmsSpace", c -> {
-            String intro = c.param("filmsSpaceIntro");
+            String intro = c.param("introduction");
             if (intro == null || intro.trim().isEmpty()) throw new ApiError("请输入简介");
             c.user().extra.put("filmsSpaceIntro", intro);
             return null;

@@ -133,7 +133,6 @@ public class Wallet implements Area {
         s.on("DELETE", P + "/bank/memberBankRecord/deleteBatch/{ids}", this::deleteCards);
         s.on("POST", P + "/pay/baofu/openAccount", this::openAccount);
         s.on("POST", P + "/pay/qrCode/receivingCode", this::receivingCode);
-        s.on("GET", P + "/pay/qrCode/paymentBarcode", c -> String.format("%018d", c.user().id));
         s.on("GET", M + "/member/memberMemberRealInfo/queryByMemberId/{memberId}", c -> {
             c.user();
             return purse(c.longParam("memberId")).realInfo;

@@ -136,7 +136,7 @@ public class HeadLineVideoAdapter extends QuickAdapter<SpiderShadowModel> {
             });
             holder.getView(R.id.rl_user).setOnClickListener(view -> {
                 // The item view's context must be an Activity, or the cast throws.
-                Router.newIntent((Activity) context).to(InformationActivity.class).putLong("userId", item.getMemberId()).putBoolean("isHeadLine", true).launch();
+                Router.newIntent((Activity) context).to(InformationActivity.class).putLong("userId", item.getPublisherId()).putBoolean("isHeadLine", true).launch();
             });
         } else {
             // The author row is shown only when status is 1.

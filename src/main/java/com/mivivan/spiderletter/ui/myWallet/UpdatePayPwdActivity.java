@@ -7,12 +7,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
+import com.blankj.rxbus.RxBus;
 
 import com.mivivan.common.utils.SharePreferenceUtil;
 import com.mivivan.spiderletter.R;
 import com.mivivan.spiderletter.base.BaseReturnActivity;
 import com.mivivan.spiderletter.ui.bank.BankInfoActivity;
+import com.mivivan.spiderletter.ui.event.EventBase;
 import com.mivivan.spiderletter.ui.myWallet.present.UpdatePayPwdPresent;
 import com.mivivan.spiderletter.widget.PwdEditText;
 
@@ -86,6 +89,15 @@ public class UpdatePayPwdActivity extends BaseReturnActivity<UpdatePayPwdPresent
                 mTvNext.setEnabled(text.length() == 6);
             }
         });
+        // 修改成功（10009）时整条修改链的各步都关闭
+        BusProvider.getBus().subscribe(this, new RxBus.Callback<EventBase>() {
+            @Override
+            public void onEvent(EventBase eventBase) {
+                if (eventBase.getTag() == 10009) {
+                    Router.pop(context);
+                }
+            }
+        });
     }
 
     @OnClick(R.id.tv_next)
@@ -152,6 +164,7 @@ public class UpdatePayPwdActivity extends BaseReturnActivity<UpdatePayPwdPresent
 
     public void submitSuccess() {
         toast(R.string.update_success);
+        BusProvider.getBus().post(new EventBase(10009));
         finish();
     }
 

@@ -68,7 +68,7 @@ public class SpiderShadowBriefActivity extends BaseReturnActivity<SpiderShadowBr
     public void operate() {
         showLoadDialog();
         Map<String, Object> map = new HashMap<>();
-        map.put("filmsSpaceIntro", etContent.getText().toString());
+        map.put("introduction", etContent.getText().toString());
         getP().editBrief(map);
     }
 

@@ -159,6 +159,8 @@ public class ExpressionJobsTest extends StudioTestBase {
         click(activity, R.id.tv_space);
         ApplyArtistActivity apply = next(ApplyArtistActivity.class);
         assertEquals("小明", text(apply, R.id.tv_nickname));
+        // an empty application can't be submitted
+        assertFalse(apply.findViewById(R.id.tv_submit).isEnabled());
         click(apply, R.id.ll_education);
         SelectEducationActivity education = next(SelectEducationActivity.class);
         waitUntil(() -> count(education) > 0);

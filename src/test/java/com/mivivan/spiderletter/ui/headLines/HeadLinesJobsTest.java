@@ -32,6 +32,7 @@ import com.mivivan.spiderletter.model.SpiderMovieDetailModel;
 import com.mivivan.spiderletter.ui.common.MainActivity;
 import com.mivivan.spiderletter.ui.contact.CommonListFragment;
 import com.mivivan.spiderletter.ui.contact.SelectFriendActivity;
+import com.mivivan.spiderletter.ui.home.InformationActivity;
 import com.mivivan.spiderletter.ui.publish.PreviewSeriesActivity;
 import com.mivivan.spiderletter.ui.publish.PublishSpiderGuestActivity;
 import com.mivivan.spiderletter.ui.publish.PublishSpiderMovieActivity;
@@ -148,7 +149,7 @@ public class HeadLinesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aStageVideoIsReported() {
+    public void aStageVideoIsReportedAndItsAuthorOpened() {
         HeadLines.Film stage = film(author, 2, "蜘影一段", 1);
         HeadLinesActivity a = headLines();
         select(a, 5);
@@ -162,6 +163,9 @@ public class HeadLinesJobsTest extends AppTestBase {
         Map<String, Object> report = area.reports.get(0);
         assertEquals(List.of("film", stage.id, me.id, "内容不实"),
                 List.of(report.get("kind"), report.get("objectId"), report.get("memberId"), report.get("reportContent")));
+        // the author row opens the author's profile
+        click(row(list(page), 0).findViewById(R.id.rl_user));
+        assertEquals(author.id, next(InformationActivity.class).getIntent().getLongExtra("userId", 0));
     }
 
     @Test
@@ -274,6 +278,11 @@ public class HeadLinesJobsTest extends AppTestBase {
         click(a, R.id.tv_focus);
         waitUntil(() -> "已关注".equals(text(a, R.id.tv_focus)));
         assertTrue(server.state.follows("guest", me.id, author.id));
+        // the arrow then shows and hides the related authors
+        click(a, R.id.iv_more_author);
+        assertTrue(a.findViewById(R.id.rv_author).isShown());
+        click(a, R.id.iv_more_author);
+        assertFalse(a.findViewById(R.id.rv_author).isShown());
 
         click(a, R.id.iv_collection);
         waitUntil(() -> a.findViewById(R.id.iv_collection).isSelected());

@@ -347,6 +347,8 @@ public class WalletJobsTest extends AppTestBase {
         type(confirm, R.id.pwd_et, "222222");
         click(confirm, R.id.tv_next);
         waitUntil(confirm::isFinishing);
+        // the whole chain closes
+        assertTrue(old.isFinishing() && fresh.isFinishing());
         assertEquals(app.getString(R.string.update_success), toast());
         assertEquals("222222", wallet.purse(me.id).payPassword);
     }

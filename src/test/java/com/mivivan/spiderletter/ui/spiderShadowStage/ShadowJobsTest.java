@@ -175,6 +175,7 @@ public class ShadowJobsTest extends StudioTestBase {
         assertEquals(View.GONE, own.findViewById(R.id.tv_focus).getVisibility());
         click(own, R.id.tv_brief);
         SpiderShadowBriefActivity brief = next(SpiderShadowBriefActivity.class);
+        assertFalse(brief.findViewById(R.id.tv_operate).isEnabled());
         type(brief, R.id.et_content, "拍短片的");
         click(brief, R.id.tv_operate);
         waitUntil(brief::isFinishing);
