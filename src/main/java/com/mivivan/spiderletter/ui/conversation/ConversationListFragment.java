@@ -34,7 +34,7 @@ public class ConversationListFragment extends BaseRefreshFragment<ConversationLi
     private List<FriendModel> serviceList;
     private TextView tvSecretaryNum;
     // A row shows only once its user's info is known; when that arrives the list is read again.
-    private final Runnable userInfoObserver = this::requestData;
+    private final Runnable userInfoObserver = this::loadConversations;
 
     @Override
     public ConversationListPresent newP() {
@@ -73,6 +73,10 @@ public class ConversationListFragment extends BaseRefreshFragment<ConversationLi
     @Override
     protected void requestData() {
         getP().secretaryUnReadCount();
+        loadConversations();
+    }
+
+    private void loadConversations() {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
