@@ -17,9 +17,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -297,6 +299,9 @@ public abstract class AppTestBase {
         View srl = root.findViewById(R.id.srl_refresh);
         RecyclerView rv = root.findViewById(R.id.rv_list);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        for (ViewParent p = rv.getParent(); p != srl; p = p.getParent()) {
+            if (p instanceof NestedScrollView) ((NestedScrollView) p).scrollTo(0, Integer.MAX_VALUE);
+        }
         idle();
         long t = SystemClock.uptimeMillis();
         int[] ys = {500, 300, 100};
