@@ -269,6 +269,25 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of view's child id (0: view itself). */
+    protected static String text(View view, int id) {
+        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
+    }
+
+    /** The view of a list row, the list laid out at a phone's width and tall enough to hold it. */
+    protected View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The number of rows in the screen's list. */
+    protected int count(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount();
+    }
+
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

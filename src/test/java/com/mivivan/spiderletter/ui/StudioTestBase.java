@@ -59,6 +59,7 @@ public abstract class StudioTestBase extends AppTestBase {
     }
 
     /** The view of a list row, scrolled into place. */
+    @Override
     protected View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         idle();
@@ -69,14 +70,6 @@ public abstract class StudioTestBase extends AppTestBase {
 
     protected View row(Activity activity, int position) {
         return row((RecyclerView) activity.findViewById(R.id.rv_list), position);
-    }
-
-    protected int count(Activity activity) {
-        return ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount();
-    }
-
-    protected String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Taps a view of the dialog fragment the screen shows. */

@@ -766,17 +766,4 @@ public class ChatJobsTest extends AppTestBase {
         RongIMClient.getInstance().sendMessage(Message.obtain(String.valueOf(to.id), Conversation.ConversationType.PRIVATE, content),
                 null, null, null);
     }
-
-    private View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** The text of view's child id (0: view itself). */
-    private static String text(View view, int id) {
-        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
-    }
 }

@@ -789,22 +789,10 @@ public class ContactJobsTest extends AppTestBase {
         }
     }
 
-    private View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     private View rowNamed(RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (name.equals(text(row(list, i), R.id.tv_name))) return row(list, i);
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

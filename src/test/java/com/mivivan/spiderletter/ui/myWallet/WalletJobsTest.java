@@ -94,7 +94,7 @@ public class WalletJobsTest extends AppTestBase {
         WalletActivity screen = openWallet("66.60");
         click(screen, R.id.tv_change_book);
         ChangeBookActivity book = next(ChangeBookActivity.class);
-        assertEquals("+66.60", rowText(row(book, 0), R.id.tv_income));
+        assertEquals("+66.60", text(row(book, 0), R.id.tv_income));
         wallet.change(me.id, 0, new BigDecimal("6.60"), "转账给好友", 2, "SL0002");
         book.srlRefresh.autoRefresh();
         waitUntil(() -> count(book) >= 2);
@@ -164,7 +164,7 @@ public class WalletJobsTest extends AppTestBase {
         SelectBankDialog banks = dialog(apply, SelectBankDialog.class);
         RecyclerView cards = banks.requireView().findViewById(R.id.rv_list);
         waitUntil(() -> cards.getChildCount() == 1);
-        assertEquals("中国工商银行(7894)", rowText(cards.getChildAt(0), R.id.tv_name));
+        assertEquals("中国工商银行(7894)", text(cards.getChildAt(0), R.id.tv_name));
         click(cards.getChildAt(0));
         type(apply, R.id.et_money, "20");
         click(apply, R.id.tv_next);
@@ -232,7 +232,7 @@ public class WalletJobsTest extends AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         View card = row(list, 0);
-        assertEquals("信用卡", rowText(card, R.id.tv_bank_type));
+        assertEquals("信用卡", text(card, R.id.tv_bank_type));
         click(list, R.id.tv_relieve_bank);
         click(card);
         click(list, R.id.tv_relieve);
@@ -513,14 +513,6 @@ public class WalletJobsTest extends AppTestBase {
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
         waitUntil(() -> (row[0] = ((RecyclerView) activity.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(index)) != null);
         return row[0].itemView;
-    }
-
-    private int count(Activity activity) {
-        return ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount();
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Runs the gateway's page as its script would: the one call it makes to the app's bridge. */

@@ -475,14 +475,6 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         return null;
     }
 
-    private View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     private View rowNamed(RecyclerView list, String name) {
         return rowNamed(list, name, R.id.tv_name);
     }
@@ -496,9 +488,5 @@ public class SecretaryDeskJobsTest extends AppTestBase {
 
     private RecyclerView section(RecyclerView sections, int position) {
         return row(sections, position).findViewById(R.id.rv_list);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
