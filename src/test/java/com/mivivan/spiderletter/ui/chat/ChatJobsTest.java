@@ -86,6 +86,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -155,8 +156,8 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("在吗", text(row(list, 0), R.id.tv_content));
         assertEquals("小白", text(row(list, 1), R.id.tv_name));
 
-        // the tab loads the service list behind its loading dialog
-        waitUntil(() -> loaded(main));
+        // the service row acts on the list the tab asked for when it opened
+        waitUntil(() -> serviceList(main) != null);
         click(tab.findViewById(R.id.ll_service));
         Intent cs = shadowOf(app).getNextStartedActivity();
         assertEquals(String.valueOf(service.id), cs.getStringExtra("targetId"));
@@ -531,7 +532,7 @@ public class ChatJobsTest extends AppTestBase {
     public void customerServiceHeaderWithoutAServiceSaysSo() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.tv_tab_conversation);
-        waitUntil(() -> loaded(main));
+        waitUntil(() -> serviceList(main) != null);
         click(main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.ll_service));
         assertEquals("暂无在线客服", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -676,6 +677,17 @@ public class ChatJobsTest extends AppTestBase {
             if (f instanceof CommonListFragment && f.getView() != null) return f.getView().findViewById(R.id.rv_list);
         }
         return null;
+    }
+
+    /** The service list the conversation tab was answered with, null until the answer arrives. */
+    private static Object serviceList(MainActivity main) {
+        try {
+            Field field = ConversationListFragment.class.getDeclaredField("serviceList");
+            field.setAccessible(true);
+            return field.get(main.getSupportFragmentManager().findFragmentByTag("tab1"));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private View rowNamed(View list, String name) {
