@@ -83,10 +83,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -681,13 +681,7 @@ public class ChatJobsTest extends AppTestBase {
 
     /** The service list the conversation tab was answered with, null until the answer arrives. */
     private static Object serviceList(MainActivity main) {
-        try {
-            Field field = ConversationListFragment.class.getDeclaredField("serviceList");
-            field.setAccessible(true);
-            return field.get(main.getSupportFragmentManager().findFragmentByTag("tab1"));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("tab1"), "serviceList");
     }
 
     private View rowNamed(View list, String name) {

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -780,13 +781,7 @@ public class ContactJobsTest extends AppTestBase {
     }
 
     private static ItemTouchHelper.Callback dragOf(RecyclerView list) {
-        try {
-            java.lang.reflect.Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
-            field.setAccessible(true);
-            return (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
     }
 
     private View rowNamed(RecyclerView list, String name) {

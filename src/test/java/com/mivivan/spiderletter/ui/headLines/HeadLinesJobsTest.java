@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -723,13 +724,7 @@ public class HeadLinesJobsTest extends AppTestBase {
 
     /** The id the article screen deletes its collection by: the detail it asks again after collecting brings it. */
     private static long collectId(ArticleActivity a) {
-        try {
-            Field article = ArticleActivity.class.getDeclaredField("article");
-            article.setAccessible(true);
-            return ((ArticleModel) article.get(a)).getCollectId();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.<ArticleModel>getField(a, "article").getCollectId();
     }
 
     /** Lets the network and the main looper run for a moment (for what must NOT happen). */
