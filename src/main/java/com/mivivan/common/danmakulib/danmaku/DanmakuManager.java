@@ -32,6 +32,7 @@ public class DanmakuManager {
     private int maxDanmakuSize = 100;
     private int showing;
     private int nextLine;
+    private int generation;
 
     public static DanmakuManager getInstance() {
         return INSTANCE;
@@ -42,6 +43,7 @@ public class DanmakuManager {
         this.container = new WeakReference<>(container);
         showing = 0;
         nextLine = 0;
+        generation++;
     }
 
     public void setMaxDanmakuSize(int maxDanmakuSize) {
@@ -85,12 +87,15 @@ public class DanmakuManager {
         }
         parent.addView(view, params);
         showing++;
+        final int gen = generation;
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 parent.removeView(view);
-                // init 换容器时已清零，旧容器上的弹幕结束时不再减到负数
-                showing = Math.max(0, showing - 1);
+                // init 换容器时已清零，旧容器上的弹幕结束时不计入当前计数
+                if (gen == generation) {
+                    showing = Math.max(0, showing - 1);
+                }
             }
         });
         animator.start();
