@@ -26,12 +26,16 @@ public class LoadingDialogFragment extends CommonDialog {
     private static final String TAG = "LoadingDialogFragment";
     private static final Map<FragmentActivity, LoadingDialogFragment> SHOWING = new WeakHashMap<>();
 
+    private boolean dismissed;
+
     public static void showLoadingDialogFragment(FragmentActivity activity, boolean cancelable) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
-        if (manager.isDestroyed() || SHOWING.get(activity) != null || manager.findFragmentByTag(TAG) != null) {
+        Fragment existing = manager.findFragmentByTag(TAG);
+        if (manager.isDestroyed() || SHOWING.get(activity) != null || (existing != null
+                && !(existing instanceof LoadingDialogFragment && ((LoadingDialogFragment) existing).dismissed))) {
             return;
         }
         LoadingDialogFragment fragment = new LoadingDialogFragment();
@@ -51,9 +55,11 @@ public class LoadingDialogFragment extends CommonDialog {
         }
         Fragment tagged = manager.findFragmentByTag(TAG);
         if (tagged instanceof LoadingDialogFragment && tagged != fragment) {
+            ((LoadingDialogFragment) tagged).dismissed = true;
             ((LoadingDialogFragment) tagged).dismissAllowingStateLoss();
         }
         if (fragment != null) {
+            fragment.dismissed = true;
             fragment.dismissAllowingStateLoss();
         }
     }
@@ -73,6 +79,7 @@ public class LoadingDialogFragment extends CommonDialog {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // 被返回键取消时也从表中移除，下次 show 才能再显示
+        dismissed = true;
         SHOWING.values().remove(this);
     }
 }
