@@ -67,11 +67,16 @@ public class ArticleMessageProvider extends BaseMessageItemProvider<ArticleMessa
     protected boolean onItemClick(ViewHolder viewHolder, ArticleMessage articleMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         Context context = viewHolder.getContext();
         // The context is cast to Activity, so a holder with any other context throws here.
-        // Long.parseLong throws NumberFormatException when articleId is null or not a decimal
-        // number.
+        // A tap on a message whose articleId is null or not a decimal number is ignored.
+        long articleId;
+        try {
+            articleId = Long.parseLong(articleMessage.getArticleId());
+        } catch (NumberFormatException e) {
+            return true;
+        }
         Router.newIntent((Activity) context)
                 .to(ArticleActivity.class)
-                .putLong("id", Long.parseLong(articleMessage.getArticleId()))
+                .putLong("id", articleId)
                 .launch();
         // Returning true reports the click as handled.
         return true;
