@@ -113,13 +113,12 @@ public class CardMessage extends MessageContent{
             if (jsonObject.has("mentionedInfo")) {
                 setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("mentionedInfo")));
             }
-            // Fields are read in this order. The first missing key throws, leaving that field and
-            // every later one null.
-            userId = jsonObject.getString("userId");
-            name = jsonObject.getString("name");
-            avatar = jsonObject.getString("avatar");
-            is_CardType = jsonObject.getString("is_CardType");
-            positionName = jsonObject.getString("positionName");
+            // Fields are read in this order. A missing key leaves only that field null.
+            userId = jsonObject.optString("userId", null);
+            name = jsonObject.optString("name", null);
+            avatar = jsonObject.optString("avatar", null);
+            is_CardType = jsonObject.optString("is_CardType", null);
+            positionName = jsonObject.optString("positionName", null);
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
         }
