@@ -83,6 +83,8 @@ public class RecordSpeechMessageProvider extends BaseMessageItemProvider<RecordS
         recordSpeechMessageViewHolder.pbDuration.setMax(duration * 1000);
         //设置初始状态为0
         recordSpeechMessageViewHolder.pbDuration.setProgress(0);
+        //记录进度条当前绑定的消息
+        recordSpeechMessageViewHolder.pbDuration.setTag(uiMessage);
         //播放时ivImg的状态
         recordSpeechMessageViewHolder.ivImg.setSelected(uiMessage.isPlaying());
     }
@@ -214,8 +216,9 @@ public class RecordSpeechMessageProvider extends BaseMessageItemProvider<RecordS
         // Polls the player every 100 ms on a separate thread. The position is set against a max
         // that bind sets in milliseconds.
         new Thread(()->{
-            // Only the playing flag ends this loop. An interrupt is logged and polling continues.
-            while(message.isPlaying()){
+            // The playing flag or a rebind of the holder to another message ends this loop. An
+            // interrupt is logged and polling continues.
+            while(message.isPlaying() && viewHolder.pbDuration.getTag() == message){
                 //设置音频播放进度
                 viewHolder.pbDuration.setProgress(AudioPlayManager.getInstance().getCurrentPosition());
                 try {
