@@ -43,7 +43,7 @@ public class SpiderDramaMessage extends MessageContent{
 
     /**
      * Decodes the JSON that encode() writes. Null data leaves every field null. A missing key
-     * throws, which keeps the values set before it and leaves the rest null.
+     * leaves only that field null.
      */
     public SpiderDramaMessage(byte[] data) {
         if (data == null) {
@@ -73,11 +73,10 @@ public class SpiderDramaMessage extends MessageContent{
             if (jsonObj.has("mentionedInfo")) {
                 setMentionedInfo(parseJsonToMentionInfo(jsonObj.getJSONObject("mentionedInfo")));
             }
-            // getString throws when the key is absent. Absent keys stop parsing here, leaving
-            // imgUrl and title null.
-            dramaId = jsonObj.getString("dramaId");
-            imgUrl = jsonObj.getString("imgUrl");
-            title = jsonObj.getString("title");
+            // optString returns null when the key is absent, so the other fields are still read.
+            dramaId = jsonObj.optString("dramaId", null);
+            imgUrl = jsonObj.optString("imgUrl", null);
+            title = jsonObj.optString("title", null);
 
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
@@ -87,7 +86,7 @@ public class SpiderDramaMessage extends MessageContent{
 
     /**
      * Key names must match the decoding constructor. JSONObject.put with a null value drops the
-     * key, so a null field is omitted and decoding stops at that key.
+     * key, so a null field is omitted and decodes as null.
      */
     @Override
     public byte[] encode() {
