@@ -70,8 +70,9 @@ public class LoginBySmsActivity extends BaseReturnActivity<LoginBySmsPresent> {
         setNavTitle(R.string.login_sms);
 
         mEtPhone.addTextChangedListener(textWatcher);
-        // Separate watchers: the phone field drives the code button, and the code field drives the
+        // Separate watchers: the phone field drives the code button, and both fields drive the
         // confirm button.
+        mEtPhone.addTextChangedListener(codeWatcher);
         mEtSms.addTextChangedListener(codeWatcher);
 
         // 60 000 ms in total, ticking every 1 000 ms.
@@ -86,9 +87,9 @@ public class LoginBySmsActivity extends BaseReturnActivity<LoginBySmsPresent> {
             @Override
             public void onFinish() {
                 // Restores the watcher removed in startCountDown(). The button is re-enabled here
-                // without checking the phone length.
+                // only if the phone has 11 characters.
                 mEtPhone.addTextChangedListener(textWatcher);
-                mTvSms.setEnabled(true);
+                mTvSms.setEnabled(mEtPhone.getText().toString().length() == 11);
                 mTvSms.setText(R.string.get_sms);
             }
         };
@@ -155,8 +156,7 @@ public class LoginBySmsActivity extends BaseReturnActivity<LoginBySmsPresent> {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Runs only when the code field changes, so editing the phone alone does not update
-            // the confirm button.
+            // Runs when either the phone or the code field changes.
             mTvConfirm.setEnabled(mEtPhone.getText().toString().length() == 11 && mEtSms.getText().toString().length() > 0);
         }
 
@@ -174,6 +174,14 @@ public class LoginBySmsActivity extends BaseReturnActivity<LoginBySmsPresent> {
         mEtPhone.removeTextChangedListener(textWatcher);
         mTvSms.setEnabled(false);
         mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_sms)
