@@ -64,6 +64,7 @@ public class RegisterActivity extends BaseReturnActivity<RigesterPresent> {
         event();
 
         mEtPhone.addTextChangedListener(textWatcher);
+        mEtPhone.addTextChangedListener(codeWatcher);
         mEtSms.addTextChangedListener(codeWatcher);
 
         // 60000 ms total with 1000 ms ticks. onTick receives the remaining milliseconds and
@@ -78,10 +79,9 @@ public class RegisterActivity extends BaseReturnActivity<RigesterPresent> {
             @Override
             public void onFinish() {
                 // Re-attaches the watcher that startCountDown removed. The button is enabled here
-                // regardless of phone length; the 11-character rule applies again on the next
-                // phone edit.
+                // only if the phone has 11 characters.
                 mEtPhone.addTextChangedListener(textWatcher);
-                mTvSms.setEnabled(true);
+                mTvSms.setEnabled(mEtPhone.getText().toString().length() == 11);
                 mTvSms.setText(R.string.get_sms);
             }
         };
@@ -141,8 +141,8 @@ public class RegisterActivity extends BaseReturnActivity<RigesterPresent> {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // This watcher is attached only to the SMS field, so editing the phone afterwards does
-            // not re-evaluate the confirm button.
+            // This watcher is attached to both fields, so editing either re-evaluates the confirm
+            // button.
             String phone = mEtPhone.getText().toString();
             String sms = mEtSms.getText().toString();
             if (phone.length() == 11 && sms.length() > 0) {
@@ -252,6 +252,14 @@ public class RegisterActivity extends BaseReturnActivity<RigesterPresent> {
         // The key is both persisted and passed on as an extra for the next screen.
         SharePreferenceUtil.putString(context, "register_key", json.getKey());
         Router.newIntent(context).putString("key", json.getKey()).to(AccountAndNicknameSetActivity.class).launch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
