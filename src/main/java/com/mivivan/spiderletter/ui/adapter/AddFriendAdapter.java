@@ -114,6 +114,7 @@ public class AddFriendAdapter extends QuickAdapter<FriendModel> {
             // Method 3 shows the contact name, method 4 shows the pending-handle tip, and any
             // other value shows the apply remark.
             info.setText(item.getProcessingMethod() == 3 ? item.getPhoneContactName() : item.getProcessingMethod() == 4 ? context.getString(R.string.tip_pending_handle) : item.getApplyRemark());
+            invite.setVisibility(View.GONE);
             // Of the statuses outside 0 to 5, only 99 shows action views, using the same
             // processingMethod rules as status 5.
             if (item.getStatus() == 99) {
