@@ -37,6 +37,7 @@ public class BankListAdapter extends QuickAdapter<BankCardModel> {
         if (relieve) {
             holder.setVisibility(R.id.cb, true);
             CheckBox cb = (CheckBox) holder.getView(R.id.cb);
+            cb.setChecked(item.isSelect());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
