@@ -1,6 +1,7 @@
 package com.mivivan.spiderletter.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.mivivan.common.adapter.QuickAdapter;
@@ -29,6 +30,7 @@ public class ChannelAdapter extends QuickAdapter<ChannelModel> {
     private int mode = 1;    // 模式：1-排序模式；2-删除模式
     private final int type;
     private OnChannelListener listener;
+    private ColorStateList defaultTextColor; // 未选中时的文字颜色
 
     /**
      * @param type 类型：1-已添加频道；其他-未添加频道
@@ -61,14 +63,20 @@ public class ChannelAdapter extends QuickAdapter<ChannelModel> {
         // delete mode shows it again.
         holder.setVisibility(R.id.iv_delete, false);
         if (type == 1) {
-            // Only the selected position is recolored here.
+            // The selected position is recolored here; other rows get the default color back.
+            if (defaultTextColor == null) {
+                defaultTextColor = tvName.getTextColors();
+            }
             if (position == select) {
                 tvName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+            } else {
+                tvName.setTextColor(defaultTextColor);
             }
             // 是否为固定频道（1是，0否）
             if (item.getFixationFlag() == 1) {
                 tvName.setText(item.getChannelName());
                 tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                holder.itemView.setOnClickListener(null);
             } else {
                 // 删除模式下显示删除按钮
                 if (mode == 2) {
