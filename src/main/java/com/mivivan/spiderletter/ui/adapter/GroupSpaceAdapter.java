@@ -91,6 +91,9 @@ public class GroupSpaceAdapter extends QuickAdapter<CircleInfoModel> {
         int textWidth = context.getResources().getDisplayMetrics().widthPixels - DeviceUtils.dip2px(context, 84);
         final StaticLayout layout = new StaticLayout(item.getWord(), paint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         int lineCount = layout.getLineCount();
+        tvContent.setMaxLines(6);
+        tvOperate.setSelected(false);
+        tvOperate.setText(R.string.show_full_text);
         if (lineCount > tvContent.getMaxLines()) {
             tvOperate.setVisibility(View.VISIBLE);
         } else {
