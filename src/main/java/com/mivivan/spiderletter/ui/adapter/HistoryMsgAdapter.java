@@ -63,6 +63,7 @@ public class HistoryMsgAdapter extends QuickAdapter<Message> {
             holder.setVisibility(R.id.ll_type, false);
             // Sight rows show the thumbnail with the play icon over it.
             holder.setVisibility(R.id.iv_play, true);
+            holder.setVisibility(R.id.iv_img, true);
             Glide.with(holder.itemView.getContext())
                     .load(sightMessage.getThumbUri())
                     .into((ImageView) holder.getView(R.id.iv_img));
