@@ -45,7 +45,7 @@ public class MineMenuAdapter extends QuickAdapter<MineMenuModel> {
                     // The name card page opens only when the cached user info says the card is
                     // complete. Otherwise a toast is shown and nothing launches.
                     UserInfoModel userInfoModel = (UserInfoModel) ACache.get(context).getAsObject("userInfo");
-                    if (userInfoModel.getCardFlag() != 1) {  // 是否完善名片(0:未完善 1:已完善)
+                    if (userInfoModel == null || userInfoModel.getCardFlag() != 1) {  // 是否完善名片(0:未完善 1:已完善)
                         ToastManager.showToastInCenter(context, R.string.not_edit_name_card);
                         return;
                     }
