@@ -13,7 +13,6 @@ import com.mivivan.spiderletter.widget.MarqueeTextView;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Lists one user's quotations with a year header, voice playback controls, likes and delete.
@@ -62,9 +61,9 @@ public class QuotationSpaceAdapter extends QuickAdapter<QuotationSpaceModel> {
         } else {
             QuotationSpaceModel lastModel = getItem(position - 1);
             Calendar lastCalendar = Calendar.getInstance();
-            // The previous item's createTime must parse here, otherwise requireNonNull throws
-            // NullPointerException.
-            lastCalendar.setTime(Objects.requireNonNull(DateUtil.getDate(lastModel.getCreateTime())));
+            // An unparsable previous createTime falls back to now, as for the current item.
+            Date lastDate = DateUtil.getDate(lastModel.getCreateTime());
+            lastCalendar.setTime(lastDate != null ? lastDate : new Date());
             showYear = lastCalendar.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR);
         }
         mTvYear.setVisibility(showYear ? View.VISIBLE : View.GONE);
@@ -87,6 +86,7 @@ public class QuotationSpaceAdapter extends QuickAdapter<QuotationSpaceModel> {
         // Progress is in milliseconds. A frequencyTime of 12 gives a max of 12000.
         vsVoice.setMax((int) item.getFrequencyTime() * 1000);
         TextView tvProgress = holder.getView(R.id.tv_progress);
+        tvProgress.setText(context.getString(R.string.show_record_duration, 0));
         holder.setText(R.id.tv_length, context.getString(R.string.show_record_duration, item.getFrequencyTime()));
         vsVoice.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
