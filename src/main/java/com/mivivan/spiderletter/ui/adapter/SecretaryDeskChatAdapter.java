@@ -12,6 +12,7 @@ import com.mivivan.spiderletter.ui.mine.HistoryMsgActivity;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,8 @@ public class SecretaryDeskChatAdapter extends QuickAdapter<Conversation> {
     @Override
     public void convert(VH holder, final Conversation item, int position) {
         // The row name comes from the group info held by the IM kit for this target id.
-        holder.setText(R.id.tv_name, RongUserInfoManager.getInstance().getGroupInfo(item.getTargetId()).getName());
+        Group group = RongUserInfoManager.getInstance().getGroupInfo(item.getTargetId());
+        holder.setText(R.id.tv_name, group != null ? group.getName() : "");
         final ImageView mIvCheck = holder.getView(R.id.iv_check);
 
         if (isCheck.contains(item.getTargetId())) {
