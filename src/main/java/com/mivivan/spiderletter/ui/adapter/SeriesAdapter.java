@@ -66,10 +66,18 @@ public class SeriesAdapter extends QuickAdapter<SeriesModel> {
         });
         ivDelete.setOnClickListener(v -> {
             getData().remove(position);
+            boolean selectMoved = position < mSelectIndex
+                    || (mSelectIndex > 0 && mSelectIndex >= getData().size());
+            if (selectMoved) {
+                mSelectIndex--;
+            }
             notifyItemRemoved(position);
             // Rows after the removed one shift up, so they are re-bound to pick up their new
             // positions; e.g. deleting index 1 of 4 leaves 3 items and refreshes 2 rows.
             notifyItemRangeChanged(position, getItemCount() - position);
+            if (selectMoved) {
+                notifyItemChanged(mSelectIndex);
+            }
             if (listener != null) {
                 // The listener is told only after the item has left the data.
                 listener.onDelete(position);
