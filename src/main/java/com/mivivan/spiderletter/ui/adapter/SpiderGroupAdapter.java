@@ -86,6 +86,7 @@ public class SpiderGroupAdapter extends QuickAdapter<CircleInfoModel> {
             holder.setVisibility(R.id.ll_web, false);
         }
         // The divider follows the like list. It is shown only when there are likes.
+        holder.setVisibility(R.id.ll_like, true);
         if (data.getCommentList().size() > 0) {
             holder.setVisibility(R.id.rv_comment, true);
             if (data.getLikeList().size() > 0) {
