@@ -17,7 +17,6 @@ import com.mivivan.spiderletter.utils.ImageUtil;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * A timeline of articles. A year header appears wherever the year changes.
@@ -62,9 +61,13 @@ public class SpiderGuestSpaceAdapter extends QuickAdapter<SpiderGuestSpaceModel>
         } else {
             SpiderGuestSpaceModel last = getItem(position - 1);
             Calendar lastCalendar = Calendar.getInstance();
-            // The previous row's createTime must parse. A null from DateUtil.getDate makes
-            // requireNonNull throw here, unlike the fallback above.
-            lastCalendar.setTime(Objects.requireNonNull(DateUtil.getDate(last.getCreateTime())));
+            // If the previous row's createTime cannot be parsed, it falls back to the current
+            // moment, like the fallback above.
+            Date lastDate = DateUtil.getDate(last.getCreateTime());
+            if (lastDate == null) {
+                lastDate = new Date();
+            }
+            lastCalendar.setTime(lastDate);
             isShow = lastCalendar.get(Calendar.YEAR) != calendar.get(Calendar.YEAR);
         }
         tvYear.setVisibility(isShow ? View.VISIBLE : View.GONE);
