@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * A timeline of posts. Share posts (type 2) use their own layout, and both layouts must contain
@@ -84,9 +83,10 @@ public class SpiderLetterSpaceAdapter extends QuickAdapter<CircleInfoModel> {
         } else {
             CircleInfoModel last = getItem(position - 1);
             Calendar lastCalendar = Calendar.getInstance();
-            // The previous row's createTime must parse. A null from DateUtil.getDate makes
-            // requireNonNull throw here.
-            lastCalendar.setTime(Objects.requireNonNull(DateUtil.getDate(last.getCreateTime())));
+            // If the previous row's createTime cannot be parsed, it falls back to the current
+            // moment, as for this row.
+            Date lastDate = DateUtil.getDate(last.getCreateTime());
+            lastCalendar.setTime(lastDate != null ? lastDate : new Date());
             isShow = lastCalendar.get(Calendar.YEAR) != calendar.get(Calendar.YEAR);
         }
         tvYear.setVisibility(isShow ? View.VISIBLE : View.GONE);
