@@ -20,7 +20,6 @@ import com.mivivan.spiderletter.utils.ImageUtil;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 
 public class SpiderShadowSpaceAdapter extends QuickAdapter<SpiderShadowSpaceModel> {
 
@@ -64,9 +63,10 @@ public class SpiderShadowSpaceAdapter extends QuickAdapter<SpiderShadowSpaceMode
         } else {
             SpiderShadowSpaceModel lastItem = getItem(position - 1);
             Calendar calendarLast = Calendar.getInstance();
-            // Unlike the current item, the previous item's date has no fallback. requireNonNull
-            // throws NullPointerException if it fails to parse.
-            calendarLast.setTime(Objects.requireNonNull(DateUtil.getDate(lastItem.getCreateTime())));
+            // Like the current item, the previous item's date falls back to now if it is missing
+            // or fails to parse.
+            Date lastDate = DateUtil.getDate(lastItem.getCreateTime());
+            calendarLast.setTime(lastDate != null ? lastDate : new Date());
             showYear = calendarLast.get(Calendar.YEAR) != calendar.get(Calendar.YEAR);
         }
         tvYear.setVisibility(showYear ? View.VISIBLE : View.GONE);
