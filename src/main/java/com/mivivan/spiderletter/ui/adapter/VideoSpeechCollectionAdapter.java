@@ -71,7 +71,7 @@ public class VideoSpeechCollectionAdapter extends QuickAdapter<SpeechCollectMode
         ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
         ivCheck.setVisibility(isCheck || isSelect ? View.VISIBLE : View.GONE);
 
-        if (isSelect) ivCheck.setSelected(position == selectedIndex);
+        ivCheck.setSelected(isSelect ? position == selectedIndex : item.isSelect());
 
         ivCheck.setOnClickListener(v -> {
             if (isSelect) {
