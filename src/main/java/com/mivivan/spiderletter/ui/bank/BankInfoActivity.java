@@ -121,6 +121,9 @@ public class BankInfoActivity extends BaseReturnActivity<BankInfoPresent> {
       public void onOptionsSelect(int options1, int options2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         String tx = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
+        if (options1 < 0 || options1 >= mBankCardModels.size()) {
+          return;
+        }
         mTvBankType.setText(mBankCardModels.get(options1).getBankName());
         mBankCode = mBankCardModels.get(options1).getBankCode();
         // Same enable rule as the watchers: an 11-character phone, a non-empty name, a card number
@@ -229,9 +232,7 @@ public class BankInfoActivity extends BaseReturnActivity<BankInfoPresent> {
 
   public void startCountDown(CertificationResultModel.resultModel model) {
     mResultModel = model;
-    // Stores the SMS result for add(). After this, phone edits no longer re-evaluate the add
-    // button.
-    mEtPhone.removeTextChangedListener(textWatcher);
+    // Stores the SMS result for add().
     mTvSms.setEnabled(false);
     mCountDownTimer.start();
   }
@@ -239,6 +240,14 @@ public class BankInfoActivity extends BaseReturnActivity<BankInfoPresent> {
   public void codeTypeList(List<BankCardModel> cardModels) {
     // Replaces the picker's source. Only the next opening of the picker shows the new banks.
     this.mBankCardModels = cardModels;
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
+    super.onDestroy();
   }
 
   /**
