@@ -47,6 +47,7 @@ public class ChatActivity extends BaseReturnActivity<ChatPresent> {
     LinearLayout llApproval;
     private String targetId;
     private Conversation.ConversationType mConversationType;
+    private ConversationClickListener clickListener;
 
     @Override
     public ChatPresent newP() {
@@ -95,9 +96,10 @@ public class ChatActivity extends BaseReturnActivity<ChatPresent> {
         transaction.replace(R.id.fl_container, fragment);
         transaction.commit();
 
-        // This listener is registered on RongIM, not on this screen, and replaces any listener set
-        // before.
-        RongIM.setConversationClickListener(new ConversationClickListener() {
+        // RongIM holds one listener for all chats: this one is set there only while this screen is
+        // in front (onResume to onPause), so a closed chat is not kept and a chat below gets its
+        // own back.
+        clickListener = new ConversationClickListener() {
             @Override
             public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
                 // The context is cast to Activity, and the user id must parse as a long.
@@ -134,7 +136,13 @@ public class ChatActivity extends BaseReturnActivity<ChatPresent> {
             public boolean onReadReceiptStateClick(Context context, Message message) {
                 return false;
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RongIM.setConversationClickListener(clickListener);
     }
 
     @OnClick(R.id.iv_info)
@@ -183,6 +191,12 @@ public class ChatActivity extends BaseReturnActivity<ChatPresent> {
             ivSign.setImageResource(R.mipmap.img_wedding);
             ivSign.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        RongIM.setConversationClickListener(null);
+        super.onPause();
     }
 
     @Override
