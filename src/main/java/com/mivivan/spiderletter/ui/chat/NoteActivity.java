@@ -100,7 +100,7 @@ public class NoteActivity extends BaseReturnRefreshActivity<NotePresent> {
             adapter.appendData(data.getRecords());
         }
 
-        if (adapter.getItemCount() < data.getTotal()) {
+        if (!data.getRecords().isEmpty()) {
             page++;
         }
     }
