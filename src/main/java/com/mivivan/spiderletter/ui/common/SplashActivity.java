@@ -41,6 +41,7 @@ public class SplashActivity extends BaseActivity<SplashPresent> {
     private String version;
 
     private long beginTime;
+    private boolean versionChecked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +83,13 @@ public class SplashActivity extends BaseActivity<SplashPresent> {
     @Override
     protected void onResume() {
         super.onResume();
-        getP().version();
+        if (!versionChecked) {
+            getP().version();
+        }
     }
 
     public void goNext() {
+        versionChecked = true;
         long endTime = System.currentTimeMillis();
         long time = endTime - beginTime;
         // keep the splash screen visible for at least two seconds
@@ -142,6 +146,7 @@ public class SplashActivity extends BaseActivity<SplashPresent> {
     }
 
     public void hasNewVersion(VersionModel data) {
+        versionChecked = true;
         if (data != null && InstallUtil.compareVersion(version, data.getVersionNumber()) < 0) {
             setTheme(R.style.Theme_SpiderLetter);
             versionInfo = data;
