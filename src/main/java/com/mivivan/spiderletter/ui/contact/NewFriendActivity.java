@@ -131,8 +131,8 @@ public class NewFriendActivity extends BaseReturnRefreshActivity<NewFriendPresen
             rvPendingVerify.setVisibility(tvVerify.getVisibility());
 
             nearestPassAdapter.setData(data.getRecentPassFriends());
-            // The recent-pass group is always hidden, yet its data is still loaded and still
-            // counts in the empty check below.
+            // The recent-pass group is always hidden; its data is still loaded but does not
+            // count in the empty check below.
             tvPass.setVisibility(View.GONE);
             rvNearestPass.setVisibility(tvPass.getVisibility());
 
@@ -141,7 +141,7 @@ public class NewFriendActivity extends BaseReturnRefreshActivity<NewFriendPresen
 
         // Runs even when data is null; the adapters then keep their previous contents, so the
         // empty view reflects the last loaded data.
-        settingEmptyView(newMessageAdapter.isEmpty() && adapter.isEmpty() && pendingAddAdapter.isEmpty() && pendingVerifyAdapter.isEmpty() && nearestPassAdapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
+        settingEmptyView(newMessageAdapter.isEmpty() && adapter.isEmpty() && pendingAddAdapter.isEmpty() && pendingVerifyAdapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
 
 
     }
