@@ -91,6 +91,9 @@ public class PendingAddFriendActivity extends BaseReturnActivity<PendingAddFrien
     public void addContact() {
         // Needs applyRecord, which stays null until showData has received a record. The remark
         // passed on is the displayed name, so it is the remark or else the nickname.
+        if (applyRecord == null) {
+            return;
+        }
         Router.newIntent(context)
                 .to(InvitationMessageActivity.class)
                 .putLong("id", applyRecord.getMemberId())
