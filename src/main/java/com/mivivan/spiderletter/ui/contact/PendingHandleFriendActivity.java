@@ -150,13 +150,14 @@ public class PendingHandleFriendActivity extends BaseReturnActivity<PendingHandl
     }
 
     /**
-     * Needs applyRecord to be loaded. The cached IM name is taken from tvName, so the chat shows
+     * The avatar is left empty when applyRecord or its avatar is missing. The cached IM name is taken from tvName, so the chat shows
      * the same remark-or-nickname as this screen.
      */
     public void handleSuccess() {
 
         //刷新本地缓存中用户信息
-        UserInfo info = new UserInfo(String.valueOf(memberId), tvName.getText().toString(), Uri.parse(applyRecord.getAvatar()));
+        String avatar = applyRecord == null ? null : applyRecord.getAvatar();
+        UserInfo info = new UserInfo(String.valueOf(memberId), tvName.getText().toString(), Uri.parse(avatar == null ? "" : avatar));
         RongUserInfoManager.getInstance().refreshUserInfoCache(info);
 
         // Tags 10013 and 10014 go to other subscribers before the greeting is sent.
