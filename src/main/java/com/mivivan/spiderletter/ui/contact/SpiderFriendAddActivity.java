@@ -85,6 +85,7 @@ public class SpiderFriendAddActivity extends BaseReturnRefreshActivity<SpiderFri
         // The selection is cleared before new data is set, so ids from the previous list are never
         // carried over.
         adapter.getSelectData().clear();
+        tvOperate.setEnabled(false);
         adapter.setData(list);
         settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
     }
