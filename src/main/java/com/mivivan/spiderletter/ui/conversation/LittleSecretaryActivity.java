@@ -73,6 +73,7 @@ public class LittleSecretaryActivity extends BaseReturnRefreshActivity<LittleSec
         if (adapter.getItemCount() < model.getTotal()) {
             page++;
         }
+        srlRefresh.setEnableRefresh(adapter.getItemCount() < model.getTotal());
     }
 
     @Override
