@@ -54,6 +54,7 @@ public class ApplyArtistActivity extends BaseReturnActivity<ApplyArtistPresent> 
     TextView tvSubmit;
 
     private EducationModel education;// 学历
+    private String prefilledEducation;
 
     @Override
     public ApplyArtistPresent newP() {
@@ -69,6 +70,7 @@ public class ApplyArtistActivity extends BaseReturnActivity<ApplyArtistPresent> 
         if(artistInfoModel != null && artistInfoModel.getIsApply() == 1){
             tvNickname.setText(artistInfoModel.getNickName());
             tvEducation.setText(artistInfoModel.getEducation());
+            prefilledEducation = artistInfoModel.getEducation();
             etSpecialty.setText(artistInfoModel.getMajor());
             etProfile.setText(artistInfoModel.getArtistIntroduction());
             tvTip.setText(getString(artistInfoModel.getAuditStatus() == 2 ? R.string.audit_reject : R.string.auditing));
@@ -159,8 +161,8 @@ public class ApplyArtistActivity extends BaseReturnActivity<ApplyArtistPresent> 
         showLoadDialog();
         Map<String, Object> params = new HashMap<>();
         // education is assigned only by the picker result. Its itemValue is sent, while the screen
-        // shows itemText.
-        params.put("education", education.getItemValue());
+        // shows itemText. Without a pick, the prefilled education of the existing application is sent.
+        params.put("education", education != null ? education.getItemValue() : prefilledEducation);
         params.put("artistIntroduction", etProfile.getText().toString());
         params.put("major", etSpecialty.getText().toString());
         getP().openArtist(params);
