@@ -279,6 +279,7 @@ public class ArticleActivity extends BaseReturnRefreshActivity<ArticlePresent> {
 
     @OnClick(R.id.tv_like)
     public void zan() {
+        if (article == null) return;
         showLoadDialog();
         getP().handlePraiseArticle(articleId);
     }
@@ -295,6 +296,7 @@ public class ArticleActivity extends BaseReturnRefreshActivity<ArticlePresent> {
 
     @OnClick(R.id.iv_collection)
     public void collection() {
+        if (article == null) return;
         showLoadDialog();
         // A non-zero collectId is used as the key to delete the collection. Zero means nothing to
         // delete, so a new one is created with type 0.
