@@ -97,9 +97,15 @@ public class SendSpiderLetterCircleActivity extends BaseReturnActivity<SendSpide
     }
 
     private void initLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationListener mLocationListener = amapLocation -> {
             // Only a fix makes locationNearbyInfo, so the picker never opens at 0,0.
+            if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                return;
+            }
             locationNearbyInfo = new NearbyInfo();
             locationNearbyInfo.setLongitude(amapLocation.getLongitude());
             locationNearbyInfo.setLatitude(amapLocation.getLatitude());
