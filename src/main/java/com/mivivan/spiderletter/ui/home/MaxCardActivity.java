@@ -234,6 +234,11 @@ public class MaxCardActivity extends BaseReturnActivity<MaxCardPresent> {
                             public void onLoadCleared(@Nullable Drawable placeholder) {
                                 createQRCode(null);
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                createQRCode(null);
+                            }
                         });
             }
         }
