@@ -124,12 +124,32 @@ public class ClearCacheActivity extends BaseReturnActivity {
                             // The recursive call schedules the folder's own entries another 800 ms
                             // out, so each nesting level adds one more delay.
                             delFiles(files[finalI].getAbsolutePath());
-                            files[finalI].delete();
+                            // The folder waits 1600 ms, twice a level's 800 ms, for itself and each
+                            // nesting level below it, so its contents are gone first.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    files[finalI].delete();
+                                }
+                            }, 1600L * (1 + dirDepth(files[finalI])));
                         }
                     }, 800);
                 }
             }
         }
        return true;
+    }
+
+    /**
+     * 子文件夹的最大嵌套层数
+     */
+    private int dirDepth(File dir) {
+        int depth = 0;
+        File[] subs = dir.listFiles();
+        if (subs == null) return depth;
+        for (File f : subs) {
+            if (f.isDirectory()) depth = Math.max(depth, 1 + dirDepth(f));
+        }
+        return depth;
     }
 }
