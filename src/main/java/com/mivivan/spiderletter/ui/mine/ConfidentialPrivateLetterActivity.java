@@ -34,6 +34,7 @@ public class ConfidentialPrivateLetterActivity extends BaseReturnActivity {
     RecyclerView mRvList;
 
     private ConversationAdapter adapter;
+    private int loadGeneration;
     // A row shows only once its user's info is known; when that arrives the list is read again.
     private final Runnable userInfoObserver = this::loadConversations;
 
@@ -65,6 +66,7 @@ public class ConfidentialPrivateLetterActivity extends BaseReturnActivity {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
+                loadGeneration++;
                 adapter.setData(new ArrayList<>());
                 for (Conversation conversation : conversations) {
                     addIfEncrypted(conversation);
@@ -80,17 +82,19 @@ public class ConfidentialPrivateLetterActivity extends BaseReturnActivity {
     }
 
     private void addIfEncrypted(Conversation conversation) {
+        final int generation = loadGeneration;
         ConversationIdentifier identifier = new ConversationIdentifier(conversation.getConversationType(), conversation.getTargetId());
         RongCoreClient.getInstance().getTagsFromConversation(identifier, new IRongCoreCallback.ResultCallback<List<ConversationTagInfo>>() {
             @Override
             public void onSuccess(List<ConversationTagInfo> tags) {
-                if (tags == null) {
+                if (tags == null || generation != loadGeneration) {
                     return;
                 }
                 for (ConversationTagInfo tag : tags) {
                     if ("1".equals(tag.getTagInfo().getTagId())
                             && RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId()) != null) {
                         adapter.addItem(conversation);
+                        settingEmptyView(adapter.isEmpty(), R.string.empty_confidential_chat, R.mipmap.ic_empty_people);
                     }
                 }
             }
