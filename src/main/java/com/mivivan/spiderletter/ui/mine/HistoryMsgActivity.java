@@ -24,6 +24,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
@@ -84,7 +85,8 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
         // below depend on it.
         mConversation = getIntent().getParcelableExtra("data");
         if (mConversation.getConversationType() == Conversation.ConversationType.GROUP){
-            setNavTitle(RongUserInfoManager.getInstance().getGroupInfo(mConversation.getTargetId()).getName());
+            Group groupInfo = RongUserInfoManager.getInstance().getGroupInfo(mConversation.getTargetId());
+            setNavTitle(groupInfo == null ? getString(R.string.group_chat) : groupInfo.getName());
         }else{
             setNavTitle(mConversation.getConversationTitle());
         }
@@ -119,8 +121,8 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
         // Ends any pull-to-refresh or load-more animation before the new queries start, since
         // their callbacks never end it.
         finishLoad();
-        // -1 asks the SDK for the newest messages. Later pages pass the messageId of the oldest
-        // loaded message as the paging anchor, despite the variable's name.
+        // -1 asks the SDK for the newest messages. Later pages pass the messageId of each type's
+        // oldest loaded message as its paging anchor, falling back to this value, despite its name.
         int sentTime = -1;
         // Page 1 wipes all loaded data and the selection state before refetching.
         if (page == 1) {
@@ -140,7 +142,7 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
         // One query per content type, each returning up to 20 messages. A single page can
         // therefore add up to 140 messages (7 × 20). Callbacks arrive in any order, and each one
         // re-sorts and regroups the whole list.
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:GIFMsg", finalSentTime, 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:GIFMsg", anchorFor("RC:GIFMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -148,8 +150,8 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
                     datas.addAll(messages);
                     sort();
                 }else {
-                    // The empty view is updated only when a query returns null, not when it
-                    // returns an empty list.
+                    // The empty view is updated only when a query returns null or fails, not when
+                    // it returns an empty list.
                     settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
                     mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
                 }
@@ -157,10 +159,12 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                XLog.e("HistoryMsgActivity--"+"RC:GIFMsg", String.valueOf(errorCode));
+                settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
+                mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VcMsg", finalSentTime, 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VcMsg", anchorFor("RC:VcMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -175,10 +179,12 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                XLog.e("HistoryMsgActivity--"+"RC:VcMsg", String.valueOf(errorCode));
+                settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
+                mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:HQVCMsg", finalSentTime, 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:HQVCMsg", anchorFor("RC:HQVCMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -193,10 +199,12 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                XLog.e("HistoryMsgActivity--"+"RC:HQVCMsg", String.valueOf(errorCode));
+                settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
+                mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:SightMsg", finalSentTime, 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:SightMsg", anchorFor("RC:SightMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -211,10 +219,12 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                XLog.e("HistoryMsgActivity--"+"RC:SightMsg", String.valueOf(errorCode));
+                settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
+                mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:ImgMsg", finalSentTime, 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:ImgMsg", anchorFor("RC:ImgMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -229,10 +239,12 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                XLog.e("HistoryMsgActivity--"+"RC:ImgMsg", String.valueOf(errorCode));
+                settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
+                mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VCSummary", finalSentTime, 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VCSummary", anchorFor("RC:VCSummary", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -247,10 +259,12 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                XLog.e("HistoryMsgActivity--"+"RC:VCSummary", String.valueOf(errorCode));
+                settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
+                mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VSTMsg", finalSentTime, 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VSTMsg", anchorFor("RC:VSTMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -265,12 +279,23 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                XLog.e("HistoryMsgActivity--"+"RC:VSTMsg", String.valueOf(errorCode));
+                settingEmptyView(adapter.isEmpty(), R.string.empty_nothing, R.mipmap.ic_empty_logo);
+                mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
         // This runs as soon as the queries are issued, not after they return, so the next call
         // sees the incremented page even while results are still arriving.
         page++;
+    }
+
+    private int anchorFor(String objectName, int fallback) {
+        for (int i = datas.size() - 1; i >= 0; i--) {
+            if (objectName.equals(datas.get(i).getObjectName())) {
+                return datas.get(i).getMessageId();
+            }
+        }
+        return fallback;
     }
 
     /**
