@@ -158,23 +158,23 @@ public class NewMsgTipActivity extends BaseReturnActivity<NewMsgTipPresent> {
 
     /**
      * The index matches the one passed to putMineConfig: 0 is new messages, 1 is voice, 2 is
-     * details. The failed switch is always reset to off, not to its previous state.
+     * details. The failed switch is flipped back to its previous state.
      */
     public void error(int index) {
         // Suppress the switch listeners while the failed setting is reset
         isError = true;
         switch (index) {
             case 0:
-                mSwNewMsg.setChecked(false);
-                configCache.setNewMessageRemind(RongIM.getInstance().getCurrentUserId(), false);
+                mSwNewMsg.setChecked(!mSwNewMsg.isChecked());
+                configCache.setNewMessageRemind(RongIM.getInstance().getCurrentUserId(), mSwNewMsg.isChecked());
                 break;
             case 1:
-                mSwVoice.setChecked(false);
-                configCache.setNewMessageRing(RongIM.getInstance().getCurrentUserId(), false);
+                mSwVoice.setChecked(!mSwVoice.isChecked());
+                configCache.setNewMessageRing(RongIM.getInstance().getCurrentUserId(), mSwVoice.isChecked());
                 break;
             case 2:
-                mSwShowDetail.setChecked(false);
-                configCache.setNewMessageShow(RongIM.getInstance().getCurrentUserId(), false);
+                mSwShowDetail.setChecked(!mSwShowDetail.isChecked());
+                configCache.setNewMessageShow(RongIM.getInstance().getCurrentUserId(), mSwShowDetail.isChecked());
                 break;
         }
         // Cleared afterwards so later user taps are handled again.
