@@ -47,6 +47,7 @@ public class TxtSizeActivity extends BaseReturnActivity {
             mSeekbar.setTextSize(pro);
         }
         if(size>0){
+            txtSize = size;
             mTvTxtOne.setTextSize(size);
             mTvTxtTwo.setTextSize(size);
         }
@@ -54,8 +55,8 @@ public class TxtSizeActivity extends BaseReturnActivity {
         mSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                // txtSize is set only here. Confirming before any progress change saves 0, which
-                // initData then treats as unset.
+                // txtSize is set here and from a saved size in initData. Confirming with neither saves 0,
+                // which initData then treats as unset.
                 txtSize = mSeekbar.getRawTextSize(progress);
                 mTvTxtOne.setTextSize(txtSize);
                 mTvTxtTwo.setTextSize(txtSize);
