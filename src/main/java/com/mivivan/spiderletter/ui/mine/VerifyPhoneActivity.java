@@ -54,6 +54,7 @@ public class VerifyPhoneActivity extends BaseReturnActivity<VerifyPhonePresent> 
      * box is toggled.
      */
     boolean ischeck=true;
+    boolean counting;
     @Override
     public boolean useEventBus() {
         return true;
@@ -101,10 +102,10 @@ public class VerifyPhoneActivity extends BaseReturnActivity<VerifyPhonePresent> 
 
             @Override
             public void onFinish() {
-                // Re-attaches the watcher removed in startCountDown(). The code button is
-                // re-enabled directly, because the watcher fires only on the next edit.
-                etPhone.addTextChangedListener(textWatcher);
-                tvCode.setEnabled(true);
+                // The code button follows the phone again, checked here because the watcher
+                // fires only on the next edit.
+                counting = false;
+                tvCode.setEnabled(CheckUtil.isChinaPhoneLegal(etPhone.getText().toString()));
                 tvCode.setText(R.string.get_sms);
             }
         };
@@ -125,16 +126,18 @@ public class VerifyPhoneActivity extends BaseReturnActivity<VerifyPhonePresent> 
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The code button follows phone validity.
-            tvCode.setEnabled(CheckUtil.isChinaPhoneLegal(etPhone.getText().toString()));
+            // The code button follows phone validity, except during the countdown.
+            if (s == etPhone.getText() && !counting) {
+                tvCode.setEnabled(CheckUtil.isChinaPhoneLegal(etPhone.getText().toString()));
+            }
             tvNext.setEnabled(CheckUtil.isChinaPhoneLegal(etPhone.getText().toString()) && etCode.getText().toString().length() > 4&&ischeck);
         }
     };
 
 
     public void startCountDown() {
-        // Detached from etPhone only, so phone edits cannot toggle the code button until onFinish.
-        etPhone.removeTextChangedListener(textWatcher);
+        // Phone edits cannot toggle the code button until onFinish, but still check tvNext.
+        counting = true;
         tvCode.setEnabled(false);
         mCountDownTimer.start();
     }
@@ -207,5 +210,13 @@ public class VerifyPhoneActivity extends BaseReturnActivity<VerifyPhonePresent> 
     @Override
     public int getLayoutId() {
         return R.layout.activity_verify_phone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
