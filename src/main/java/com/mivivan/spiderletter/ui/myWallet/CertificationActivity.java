@@ -256,7 +256,7 @@ public class CertificationActivity extends BaseReturnActivity<CertificationPrese
         if(certificationModel != null){
             mCertificationModel = certificationModel;
             // setText fires the text watcher here, which still sees the flags as they were before
-            // the assignments below.
+            // the assignments below, so Finish is checked again after them.
             mEtName.setText(certificationModel.getRealName());
             mEtIdNumber.setText(certificationModel.getIdCardNumber());
             mTvIdPhotoState.setText(TextUtils.isEmpty(certificationModel.getIdCardNumberBackUrl())||TextUtils.isEmpty(certificationModel.getIdCardNumberFrontUrl())?R.string.to_be_improved:R.string.improved);
@@ -268,6 +268,8 @@ public class CertificationActivity extends BaseReturnActivity<CertificationPrese
             // date is non-empty.
             cardVid = mTvTime.getText().toString().equals(getString(R.string.improved));
             idPhoto = !(TextUtils.isEmpty(certificationModel.getIdCardNumberBackUrl())||TextUtils.isEmpty(certificationModel.getIdCardNumberFrontUrl()));
+            mTvFinish.setEnabled(mEtName.getText().toString().length() > 0
+                    && mEtIdNumber.getText().toString().length() == 18&& idPhoto && occupation && cardVid);
         }
     }
 
