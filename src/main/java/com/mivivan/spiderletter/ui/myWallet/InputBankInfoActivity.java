@@ -138,8 +138,7 @@ public class InputBankInfoActivity extends BaseReturnActivity<InputBankInfoPrese
     }
 
     /**
-     * Watches the card number field. Validity is recomputed only after an edit that changes the
-     * length and leaves more than 3 chars.
+     * Watches the card number field. Validity is recomputed after every edit.
      */
     public class myWatcher implements TextWatcher {
         int beforeTextLength = 0;
@@ -155,7 +154,7 @@ public class InputBankInfoActivity extends BaseReturnActivity<InputBankInfoPrese
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             onTextLength = s.length();
             buffer.append(s.toString());
-            if (onTextLength != beforeTextLength && onTextLength > 3 && !isChanged) {
+            if (!isChanged) {
                 isChanged = true;
                 return;
             }
