@@ -151,6 +151,7 @@ public class UpdatePayPwdActivity extends BaseReturnActivity<UpdatePayPwdPresent
     @Override
     protected void onResume() {
         super.onResume();
+        pwd = getIntent().getStringExtra("password");
     }
 
 
