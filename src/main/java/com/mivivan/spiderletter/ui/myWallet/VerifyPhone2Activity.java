@@ -160,6 +160,14 @@ public class VerifyPhone2Activity extends BaseReturnActivity<InputBankInfoPresen
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean useEventBus() {
         return true;
     }
