@@ -15,6 +15,20 @@ import java.util.Map;
  * success through success(type).
  */
 public class InputBankInfoPresent extends XPresent<ForgetPayV> {
+    private boolean attached;
+
+    @Override
+    public void attachV(ForgetPayV view) {
+        super.attachV(view);
+        attached = true;
+    }
+
+    @Override
+    public void detachV() {
+        attached = false;
+        super.detachV();
+    }
+
     /**
      * 获取验证码
      */
@@ -27,6 +41,7 @@ public class InputBankInfoPresent extends XPresent<ForgetPayV> {
                 .subscribe(new AppApiSubscriber<BaseModel<Object>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (!attached) return;
                         getV().closeLoadDialog();
                         // Errors go to the view's showError rather than showNetError.
                         getV().showError(error);
@@ -34,6 +49,7 @@ public class InputBankInfoPresent extends XPresent<ForgetPayV> {
 
                     @Override
                     public void onNextProcessed(BaseModel<Object> result) {
+                        if (!attached) return;
                         getV().closeLoadDialog();
                         // 2 tells the view that the code was sent.
                         getV().success(2);
@@ -51,12 +67,14 @@ public class InputBankInfoPresent extends XPresent<ForgetPayV> {
                 .subscribe(new AppApiSubscriber<BaseModel<Object>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (!attached) return;
                         getV().closeLoadDialog();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNextProcessed(BaseModel<Object> result) {
+                        if (!attached) return;
                         getV().closeLoadDialog();
                         // 1 tells the view that the password change went through.
                         getV().success(1);
