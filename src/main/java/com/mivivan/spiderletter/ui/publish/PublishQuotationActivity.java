@@ -98,6 +98,7 @@ public class PublishQuotationActivity extends BaseReturnActivity<PublishQuotatio
                     mCurPosX = event.getX();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // The timer is cancelled on release so it cannot later call stopRecord on its
                     // own.
                     timer.cancel();
@@ -162,6 +163,7 @@ public class PublishQuotationActivity extends BaseReturnActivity<PublishQuotatio
         super.onStop();
         // Any recording in progress ends when the screen is no longer visible. The recorder is
         // released only in onDestroy.
+        timer.cancel();
         audioRecordManager.stopRecord();
     }
 
