@@ -297,6 +297,13 @@ public class PublishSpiderGuestActivity extends BaseReturnActivity<PublishSpider
         etContent.setHtml(html);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The loader set in initData refers to this activity, so the shared instance drops it here.
+        XRichText.getInstance().setImageLoader(null);
+        super.onDestroy();
+    }
+
     /**
      * The space screen is launched before this one is popped.
      */
