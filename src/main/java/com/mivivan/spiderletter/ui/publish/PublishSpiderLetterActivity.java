@@ -152,11 +152,15 @@ public class PublishSpiderLetterActivity extends BaseReturnActivity<PublishSpide
                 });
     }
     private void initLocation() {
+        if(mLocationClient != null) mLocationClient.onDestroy();
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
 
         // Each fix replaces locationNearbyInfo and opens the picker. The once-location option
         // means one fix is expected per start.
         mLocationClient.setLocationListener(aMapLocation -> {
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                return;
+            }
             locationNearbyInfo = new NearbyInfo();
             locationNearbyInfo.setLongitude(aMapLocation.getLongitude());
             locationNearbyInfo.setLatitude(aMapLocation.getLatitude());
