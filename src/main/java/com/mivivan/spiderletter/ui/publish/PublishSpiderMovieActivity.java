@@ -139,6 +139,7 @@ public class PublishSpiderMovieActivity extends BaseReturnActivity<PublishSpider
         adapter.addItem(model);
 
         showSeries();
+        tvPublish.setEnabled(etContent.getText().length() > 0 && adapter.getItemCount() > 0);
     }
 
     private void showSeries() {
