@@ -189,14 +189,19 @@ public class PublishSpiderNewsActivity extends BaseReturnActivity<PublishSpiderN
             File file = new File(url);
             if (!file.exists()) {
                 toast(R.string.file_not_exists);
+                media.release();
                 return;
             }
-            media.setDataSource(url);// videoPath 本地视频的路径
-            // 获得第一帧图片
-            Bitmap bitmap = media.getFrameAtTime(0);
-            // The retriever is released as soon as the frame is taken. If no frame comes back,
-            // there is no cover.
-            media.release();
+            Bitmap bitmap;
+            try {
+                media.setDataSource(url);// videoPath 本地视频的路径
+                // 获得第一帧图片
+                bitmap = media.getFrameAtTime(0);
+            } finally {
+                // The retriever is released as soon as the frame is taken. If no frame comes back,
+                // there is no cover.
+                media.release();
+            }
 
             if (bitmap == null) {
                 return;
@@ -225,10 +230,13 @@ public class PublishSpiderNewsActivity extends BaseReturnActivity<PublishSpiderN
                 File pictureFile = new File(filePath, imgName + ".jpg");
                 FileOutputStream fileOutputStream = new FileOutputStream(pictureFile);
 
-                // 向缓冲区中压缩图片
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    // 向缓冲区中压缩图片
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
 
                 imageUrl = UploadHelper.uploadImage(pictureFile.getAbsolutePath());
                 ImageUtil.showImage(context, imageUrl, ivImage);
