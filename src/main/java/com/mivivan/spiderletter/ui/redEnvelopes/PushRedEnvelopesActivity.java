@@ -89,14 +89,19 @@ public class PushRedEnvelopesActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The confirm button is enabled only while the amount field is not empty.
+            // The confirm button is enabled only while the amount field holds a number.
             mTvRight.setEnabled(mEtMoney.getText().toString().length() > 0);
             if (mEtMoney.getText().toString().length() > 0) {
                 // The text is trimmed before parsing. The label shows the raw double, e.g. 12.5
                 // appears as ￥12.5, not ￥12.50.
-                double money = Double.parseDouble(mEtMoney.getText().toString().trim());
-                total = money;
-                mTvTotal.setText("￥" + total);
+                try {
+                    double money = Double.parseDouble(mEtMoney.getText().toString().trim());
+                    total = money;
+                    mTvTotal.setText("￥" + total);
+                } catch (NumberFormatException e) {
+                    mTvRight.setEnabled(false);
+                    mTvTotal.setText("￥0.00");
+                }
             } else {
                 mTvTotal.setText("￥0.00");
             }
