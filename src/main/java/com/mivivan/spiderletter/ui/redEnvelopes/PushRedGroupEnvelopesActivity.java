@@ -14,6 +14,8 @@ import com.mivivan.spiderletter.R;
 import com.mivivan.spiderletter.base.BaseActivity;
 import com.mivivan.spiderletter.widget.InputPayPwdDialog;
 
+import java.math.BigDecimal;
+
 /**
  * Red-envelope entry screen: the user enters a per-envelope amount and a count, and the confirm
  * button opens the payment password dialog for the total.
@@ -79,13 +81,21 @@ public class PushRedGroupEnvelopesActivity extends BaseActivity {
             // The confirm button is enabled only while both fields are non-empty.
             mTvRight.setEnabled(mEtMoney.getText().toString().length() > 0 && mEtNum.getText().toString().length() > 0);
             if (mEtMoney.getText().toString().length() > 0 && mEtNum.getText().toString().length() > 0){
-                double singleMoney = Double.parseDouble(mEtMoney.getText().toString().trim());
+                double singleMoney;
+                try {
+                    singleMoney = Double.parseDouble(mEtMoney.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    mTvRight.setEnabled(false);
+                    total = 0;
+                    mTvTotal.setText("￥0.00");
+                    return;
+                }
 
                 num = Integer.parseInt(mEtNum.getText().toString().trim());
                 // The amount field is per envelope, so the total is amount times count. For
                 // example, 5 and 3 give 15.0, shown as "￥15.0" because Double's string form is
                 // used.
-                total = singleMoney * num;
+                total = BigDecimal.valueOf(singleMoney).multiply(BigDecimal.valueOf(num)).doubleValue();
                 mTvTotal.setText("￥"+total);
             }else {
                 mTvTotal.setText("￥0.00");
@@ -101,6 +111,7 @@ public class PushRedGroupEnvelopesActivity extends BaseActivity {
 
         // total/num is the amount per envelope. Above 200, a toast is shown and no payment dialog
         // opens.
+        if (num <= 0) return;
         if (total/num>200){
             toast(R.string.total_money_over);
             return;
