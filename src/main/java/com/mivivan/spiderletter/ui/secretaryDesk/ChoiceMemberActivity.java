@@ -37,6 +37,7 @@ import io.rong.message.GroupNotificationMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -98,14 +99,18 @@ public class ChoiceMemberActivity extends BaseReturnActivity<ChoiceMemberPresent
     public void sure() {
         showLoadDialog();
         memberList = new ArrayList<>();
-        // instantiateItem returns the fragment already attached for the current page. Only the
-        // visible tab's selection is sent.
-        Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
-        if (fragment instanceof CommonListFragment) {
-            memberList.addAll(((CommonListFragment) fragment).getSelectList());
-        } else if (fragment instanceof GroupListFragment) {
-            memberList.addAll(((GroupListFragment) fragment).getSelectList());
+        // instantiateItem returns the fragment already attached for each page. Every tab's
+        // selection is merged, and an id picked in several tabs is sent once.
+        LinkedHashSet<Long> selected = new LinkedHashSet<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, i);
+            if (fragment instanceof CommonListFragment) {
+                selected.addAll(((CommonListFragment) fragment).getSelectList());
+            } else if (fragment instanceof GroupListFragment) {
+                selected.addAll(((GroupListFragment) fragment).getSelectList());
+            }
         }
+        memberList.addAll(selected);
         requestCreateGroup();
     }
 
