@@ -122,6 +122,7 @@ public class AuditionSpeechActivity extends BaseReturnActivity<AuditionSpeechPre
             public void onComplete(Uri uri) {
                 // Calls onFinish directly to reset the bar and label to 0 without waiting for the
                 // countdown.
+                timer.cancel();
                 timer.onFinish();
             }
         });
