@@ -47,7 +47,12 @@ public class RecordSpeechCollectionActivity extends BaseReturnRefreshActivity<Re
      * Adapter position of the item now playing, or -1 when nothing plays; the progress thread
      * exits once it reads a negative value.
      */
-    int currentPosition;
+    volatile int currentPosition;
+
+    /**
+     * The progress thread that is current; an older one exits once it is replaced.
+     */
+    private volatile Thread progressThread;
 
 
     @Override
@@ -155,11 +160,11 @@ public class RecordSpeechCollectionActivity extends BaseReturnRefreshActivity<Re
 
     /**
      * Polls every 100 ms off the main thread and pushes the playback position into the playing row
-     * on the UI thread; it exits when currentPosition becomes negative.
+     * on the UI thread; it exits when currentPosition becomes negative or a newer one starts.
      */
     final void startProgress() {
-        new Thread(() -> {
-            while (true) {
+        Thread thread = new Thread(() -> {
+            while (progressThread == Thread.currentThread()) {
                 // read once so the check and the lookup use the same position
                 int position = currentPosition;
                 if (position < 0) {
@@ -167,23 +172,28 @@ public class RecordSpeechCollectionActivity extends BaseReturnRefreshActivity<Re
                 }
                 // Null while the row is scrolled off screen; that tick is skipped but the loop
                 // keeps running.
-                View view = layoutManager.findViewByPosition(position);
-                if (view != null) {
-                    runOnUiThread(() -> {
+                runOnUiThread(() -> {
+                    if (position != currentPosition) {
+                        return;
+                    }
+                    View view = layoutManager.findViewByPosition(position);
+                    if (view != null) {
                         ProgressBar pb = view.findViewById(R.id.pb_duration);
                         view.findViewById(R.id.iv_img).setSelected(true);
                         TextView tvStatus = view.findViewById(R.id.tv_status);
                         tvStatus.setText(R.string.listening);
                         pb.setProgress(audioPlayManager.getCurrentPosition());
-                    });
-                }
+                    }
+                });
                 try {
                     Thread.sleep(100);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        progressThread = thread;
+        thread.start();
     }
 
     @Override
