@@ -118,6 +118,11 @@ public class VideoRecordActivity extends BaseActivity<VideoReleasePresent> {
         }
         if (timer != null) {
             timer.cancel();
+            // The countdown has not finished, so return to the idle state and let film() run again.
+            timer = null;
+            countdownTime = getIntent().getIntExtra("countdownTime", 5);
+            tvCountdownTime.setVisibility(View.GONE);
+            ivCamera.setVisibility(View.VISIBLE);
         }
     }
 
@@ -169,6 +174,7 @@ public class VideoRecordActivity extends BaseActivity<VideoReleasePresent> {
                 public void onFinish() {
                     // Cleared so any later call to start() records without a countdown.
                     countdownTime = 0;
+                    timer = null;
                     tvCountdownTime.setVisibility(View.GONE);
                     // The recorder's callback opens the release screen once recording ends.
                     cameraUtils.startRecord(path, name, duration, () -> goNext());
