@@ -44,7 +44,8 @@ public class VideoReleaseActivity extends BaseReturnActivity<VideoReleasePresent
      * Set on the main thread in onResume and onPause and read by the progress thread to know when
      * to stop.
      */
-    private boolean isPlaying;
+    private volatile boolean isPlaying;
+    private volatile Thread progressThread;
 
     @Override
     public int getLayoutId() {
@@ -98,8 +99,8 @@ public class VideoReleaseActivity extends BaseReturnActivity<VideoReleasePresent
     }
 
     private void startProgress() {
-        new Thread(() -> {
-            while (isPlaying) {
+        progressThread = new Thread(() -> {
+            while (isPlaying && progressThread == Thread.currentThread()) {
                 pbDuration.setProgress(videoView.getCurrentPosition());
                 try {
                     Thread.sleep(200);
@@ -107,7 +108,8 @@ public class VideoReleaseActivity extends BaseReturnActivity<VideoReleasePresent
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     /**
