@@ -51,7 +51,8 @@ public class VideoSpeechDetailActivity extends BaseReturnActivity<VideoSpeechDet
 
     private SpeechCollectModel speechCollect;
     private SpeechModel videoSpeech;
-    private boolean isPlaying;
+    private volatile boolean isPlaying;
+    private volatile Thread progressThread;
     private SpeechCommentDialog commentDialog;
     private String videoPath;
 
@@ -126,8 +127,8 @@ public class VideoSpeechDetailActivity extends BaseReturnActivity<VideoSpeechDet
     private void startProgress() {
         // The loop polls every 100 ms and stops once isPlaying turns false. UI updates are posted
         // to the main thread.
-        new Thread(() -> {
-            while (isPlaying) {
+        progressThread = new Thread(() -> {
+            while (isPlaying && progressThread == Thread.currentThread()) {
                 runOnUiThread(() -> {
                     pbDuration.setProgress(videoView.getCurrentPosition());
                     tvProgress.setText(showDuration(videoView.getCurrentPosition() / 1000));
@@ -138,7 +139,8 @@ public class VideoSpeechDetailActivity extends BaseReturnActivity<VideoSpeechDet
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     //播放
