@@ -110,6 +110,7 @@ public class DubbingRecordActivity extends BaseReturnActivity implements IAudioR
                     mCurPosX = motionEvent.getX();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // The countdown is cancelled on every release, whether the take is kept or
                     // cancelled.
                     timer.cancel();
