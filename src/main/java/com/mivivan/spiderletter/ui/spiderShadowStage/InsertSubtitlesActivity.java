@@ -61,7 +61,8 @@ public class InsertSubtitlesActivity extends BaseReturnActivity {
     private List<TextTrackImpl.Line> subtitles;
     private int duration, currentPosition;
     private ArrayList<DubbingModel> dubbingList;
-    private boolean isPlaying;
+    private volatile boolean isPlaying;
+    private volatile Thread progressThread;
 
     @Override
     public int getLayoutId() {
@@ -170,10 +171,10 @@ public class InsertSubtitlesActivity extends BaseReturnActivity {
     }
 
     private void startProgress() {
-        // Polls every 200 ms and ends once isPlaying turns false.
-        Thread thread = new Thread(() -> {
+        // Polls every 200 ms and ends once isPlaying turns false or a newer thread starts.
+        progressThread = new Thread(() -> {
             //实例化一个线程 更新进度条
-            while (isPlaying) {
+            while (isPlaying && progressThread == Thread.currentThread()) {
                 pbDuration.setProgress(videoView.getCurrentPosition());
                 try {
                     Thread.sleep(200);
@@ -182,7 +183,7 @@ public class InsertSubtitlesActivity extends BaseReturnActivity {
                 }
             }
         });
-        thread.start();
+        progressThread.start();
     }
 
     /**
@@ -297,6 +298,7 @@ public class InsertSubtitlesActivity extends BaseReturnActivity {
                 closeLoadDialog();
                 llBottom.setVisibility(View.VISIBLE);
                 isPlaying = true;
+                startProgress();
             }
         });
     }
