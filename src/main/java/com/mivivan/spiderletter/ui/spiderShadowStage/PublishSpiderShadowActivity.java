@@ -124,6 +124,7 @@ public class PublishSpiderShadowActivity extends BaseActivity {
     private int duration = 15;
     private float tempStop = 0f;
     private boolean isContinue = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,6 +210,9 @@ public class PublishSpiderShadowActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (cameraUtils != null) {
             cameraUtils.destroy();
         }
@@ -449,7 +453,7 @@ public class PublishSpiderShadowActivity extends BaseActivity {
             tvCountdownTime.setVisibility(View.VISIBLE);
             // The timer runs countdownTime seconds with one-second ticks. Each tick shows the
             // current value and then decrements the field, so the number counts down on screen.
-            new CountDownTimer(countdownTime * 1000, 1000) {
+            countDownTimer = new CountDownTimer(countdownTime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvCountdownTime.setText(String.valueOf(countdownTime--));
@@ -583,6 +587,7 @@ public class PublishSpiderShadowActivity extends BaseActivity {
                     VideoMontageUtil.merge(paths, videoPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
