@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -185,26 +184,25 @@ public class ReleaseSpiderShadowActivity extends BaseReturnActivity<ReleaseSpide
     }
 
     private void getFirstFrame(String videoFilePath) {
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
         File file = new File(videoFilePath);
         if (!file.exists()) {
             toast(R.string.file_not_exists);
             return;
         }
-        media.setDataSource(videoFilePath);
-        //获取第一帧
-        Bitmap bitmap = media.getFrameAtTime(0);
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
+        Bitmap bitmap;
         try {
-            media.release();
-        } catch (IOException ignored) {
-            // API 29 起 release() 声明了 IOException，取帧已完成，忽略即可
+            media.setDataSource(videoFilePath);
+            //获取第一帧
+            bitmap = media.getFrameAtTime(0);
+        } finally {
+            try {
+                media.release();
+            } catch (IOException ignored) {
+                // API 29 起 release() 声明了 IOException，取帧已完成，忽略即可
+            }
         }
         if (null != bitmap) {
-            String state = Environment.getExternalStorageState();
-            if (!state.equals(Environment.MEDIA_MOUNTED)) { // 没有SD卡不保存
-                bitmap.recycle();
-                return;
-            }
             try {
                 // Named by the current time in milliseconds, so each call writes a new file in the
                 // cache.
@@ -216,9 +214,12 @@ public class ReleaseSpiderShadowActivity extends BaseReturnActivity<ReleaseSpide
                 }
                 file = new File(path, mOutputPath + ".jpg");
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 imageUrl = UploadHelper.uploadImage(file.getAbsolutePath());
                 ImageUtil.showImage(context, imageUrl, ivImage);
             } catch (Exception e) {
