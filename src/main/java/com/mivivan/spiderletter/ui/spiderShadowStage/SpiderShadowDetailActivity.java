@@ -71,6 +71,7 @@ public class SpiderShadowDetailActivity extends BaseReturnRefreshActivity<Spider
     private SpiderShadowCommentDialog commentDialog;
     private ImageView ivCurPlay;
     private ImageView ivCurCover;
+    private final Handler barrageHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +168,7 @@ public class SpiderShadowDetailActivity extends BaseReturnRefreshActivity<Spider
 
     @Override
     public void onDestroy() {
+        barrageHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -418,7 +420,7 @@ public class SpiderShadowDetailActivity extends BaseReturnRefreshActivity<Spider
                 for (int i = 0; i < commentModels.size(); i++) {
                     int pos = i;
                     // Barrages are staggered 800 ms apart: item 0 at 0 ms, item 3 at 2400 ms.
-                    new Handler().postDelayed(() -> {
+                    barrageHandler.postDelayed(() -> {
                         Danmaku danmaku = new Danmaku();
                         SpiderShadowCommentModel commentModel = commentModels.get(pos);
                         String commentText = getString(R.string.show_comment_barrage, commentModel.getNickName(), commentModel.getCommentContent());
