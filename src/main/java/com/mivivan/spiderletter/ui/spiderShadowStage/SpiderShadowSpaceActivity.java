@@ -147,6 +147,7 @@ public class SpiderShadowSpaceActivity extends BaseReturnRefreshActivity<SpiderS
     @OnClick({R.id.tv_brief, R.id.iv_brief})
     public void brief() {
         if (isOwner) {
+            if (spaceUser == null) return;
             Router.newIntent(context).to(SpiderShadowBriefActivity.class)
                     .putString("introduction", spaceUser.getFilmsSpaceIntro())
                     .requestCode(REQUEST_EDIT_BRIEF_CODE)
