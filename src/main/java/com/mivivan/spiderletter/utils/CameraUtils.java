@@ -76,6 +76,7 @@ public class CameraUtils implements MediaRecorder.OnInfoListener {
 
                 // Opens the first back-facing camera, which matches backOrFront = 0.
                 camera = Camera.open();
+                backOrFront = 0;
 
                 getVideoSize();
 
@@ -91,7 +92,11 @@ public class CameraUtils implements MediaRecorder.OnInfoListener {
             }
 
             @Override public void surfaceDestroyed(SurfaceHolder holder) {
-                // Only the camera is released here; the recorder is kept.
+                // The recorder and the camera are released here.
+                if (null != mediaRecorder) {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
                 if (null != camera) {
                     camera.release();
                     camera = null;
@@ -203,6 +208,7 @@ public class CameraUtils implements MediaRecorder.OnInfoListener {
             camera.release();
             mediaRecorder = null;
             camera = Camera.open();
+            backOrFront = 0;
             mediaRecorder = new MediaRecorder();
             doChange(surfaceView.getHolder());
         }
@@ -391,11 +397,9 @@ public class CameraUtils implements MediaRecorder.OnInfoListener {
     private OnCameraListener onCameraListener;
 
     @Override public void onInfo(MediaRecorder mr, int what, int extra) {
-        // stopRecord reopens the camera and recorder, and stop then releases both again before the
-        // listener runs. The fields still hold the released objects.
+        // stopRecord releases the recorder and camera and reopens both before the listener runs.
         if(what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED){
             stopRecord();
-            stop();
 
             if (onCameraListener != null) onCameraListener.onRecordFinish();
         }
