@@ -113,7 +113,7 @@ public class DownloadUtil {
 
     /**
      * Reads progress for the latest download id. If no row comes back, neither size changes and
-     * polling goes on.
+     * polling stops.
      */
     private void query() {
         DownloadManager.Query q = new DownloadManager.Query();
@@ -125,15 +125,21 @@ public class DownloadUtil {
             totalSizeBytes = c.getInt(totalSizeBytesIndex);
             downloadSize = c.getInt(downloadSizeIndex);
             // Total size is -1 until the server reports it, so this stays false until the reported
-            // size and the bytes received match.
-            downloadComplete = (totalSizeBytes == downloadSize);
+            // size and the bytes received match, or the download fails.
+            downloadComplete = (totalSizeBytes == downloadSize)
+                    || c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED;
             Log.d(TAG, totalSizeBytes + "--" + downloadSize);
+        } else {
+            downloadComplete = true;
+        }
+        if (c != null) {
             c.close();
         }
     }
 
     /**
-     * Polls progress every 100 ms until query() reports the byte counts are equal.
+     * Polls progress every 100 ms until query() reports the byte counts are equal, the download
+     * failed, or no row is returned.
      */
     class ProgressThread extends Thread {
 
@@ -220,7 +226,7 @@ public class DownloadUtil {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // If compression fails, nothing is inserted and no message is shown.
@@ -245,6 +251,13 @@ public class DownloadUtil {
         } catch (IOException e) {
             e.printStackTrace();
             ToastManager.showToast(_context, "保存失败");
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
