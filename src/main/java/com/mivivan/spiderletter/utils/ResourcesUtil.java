@@ -35,7 +35,13 @@ public class ResourcesUtil {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream os = new FileOutputStream(file);
+            FileOutputStream os;
+            try {
+                os = new FileOutputStream(file);
+            } catch (IOException e) {
+                is.close();
+                throw e;
+            }
             try {
                 byte[] buf = new byte[1024];
                 int byteCount;
