@@ -36,6 +36,9 @@ public class InputPayPwdDialog extends CommonDialog {
     private boolean canChouse = true;
     private List<BankCardModel> banks;
 
+    public InputPayPwdDialog() {
+    }
+
     public InputPayPwdDialog(FragmentActivity activity, String money, String type, resultCall resultCall) {
         this.money = money;
         this.type = type;
@@ -73,6 +76,10 @@ public class InputPayPwdDialog extends CommonDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog);
+        if (savedInstanceState != null) {
+            // 系统重建时回调无法恢复，直接关闭
+            dismissAllowingStateLoss();
+        }
 
     }
 
@@ -125,7 +132,7 @@ public class InputPayPwdDialog extends CommonDialog {
         if (!TextUtils.isEmpty(title)) {
             mTvTitle.setText(title);
         }
-        if (type.equals("2")) {
+        if ("2".equals(type)) {
             if (banks != null && banks.size() > 0) {
                 BankCardModel item = banks.get(0);
                 mTvChange.setText(item.getBankName() + "(" + item.getBankCardNumber() + ")");
