@@ -86,6 +86,10 @@ public class SecretaryDeskSignDialog extends CommonDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (message == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         String typeName = ConfigConstant.getGroupTypeName(getContext(), type);
         String title = type == 5 ? getString(R.string.funeral_obituary)
                 : type == 3 ? getString(R.string.wedding_invitation)
