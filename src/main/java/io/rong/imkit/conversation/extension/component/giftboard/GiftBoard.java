@@ -87,7 +87,7 @@ public class GiftBoard {
             public void onPageSelected(int position) {
                 // The indicator is updated before currentPage changes, so the previously selected
                 // dot is reset and the new one is highlighted.
-                onIndicatorChanged(currentPage, position);
+                onIndicatorChanged(currentPage < mIndicator.getChildCount() ? currentPage : -1, position);
                 currentPage = position;
             }
         });
@@ -142,22 +142,20 @@ public class GiftBoard {
      * @param gift 添加到礼物列表的对象
      */
     public void removeGift(IGiftModule gift) {
-        // The list changes even before the adapter exists. The pager is refreshed only while at
-        // least one gift remains.
+        // The list changes even before the adapter exists. The pager is refreshed after every
+        // removal, including the last gift.
         mGiftModules.remove(gift);
         if (mPagerAdapter == null || mViewPager == null) return;
 
         int size = mGiftModules.size();
-        if (size > 0) {
-            int pages = size / mGiftCountPerPage + (size % mGiftCountPerPage > 0 ? 1 : 0);
-            mPagerAdapter.setPages(pages);
-            mPagerAdapter.setItems(size);
-            mPagerAdapter.notifyDataSetChanged();
+        int pages = size / mGiftCountPerPage + (size % mGiftCountPerPage > 0 ? 1 : 0);
+        mPagerAdapter.setPages(pages);
+        mPagerAdapter.setItems(size);
+        mPagerAdapter.notifyDataSetChanged();
 
-            // Removing one gift lowers the page count by at most one, so dropping at most one dot
-            // is enough.
-            removeIndicator(pages, mIndicator);
-        }
+        // Removing one gift lowers the page count by at most one, so dropping at most one dot
+        // is enough.
+        removeIndicator(pages, mIndicator);
     }
 
     /**
@@ -180,6 +178,7 @@ public class GiftBoard {
         // page count.
         mIndicator.removeAllViews();
         initIndicator(mFragment.getContext(), pages, mIndicator);
+        onIndicatorChanged(-1, currentPage);
     }
 
     /**
