@@ -68,9 +68,15 @@ public class SpiderDramaMessageProvider extends BaseMessageItemProvider<SpiderDr
      */
     @Override
     protected boolean onItemClick(ViewHolder viewHolder, SpiderDramaMessage spiderDramaMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        // dramaId must hold a long, or parseLong throws. It is passed to TvDetailActivity under
-        // the key "id".
-        Router.newIntent((Activity) viewHolder.getContext()).to(TvDetailActivity.class).putLong("id", Long.parseLong(spiderDramaMessage.getDramaId())).launch();
+        // dramaId must hold a long, or the tap is left unhandled. It is passed to TvDetailActivity
+        // under the key "id".
+        long id;
+        try {
+            id = Long.parseLong(spiderDramaMessage.getDramaId());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        Router.newIntent((Activity) viewHolder.getContext()).to(TvDetailActivity.class).putLong("id", id).launch();
         return true;
     }
 
