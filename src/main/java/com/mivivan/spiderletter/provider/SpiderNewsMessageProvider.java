@@ -68,9 +68,15 @@ public class SpiderNewsMessageProvider extends BaseMessageItemProvider<SpiderNew
      */
     @Override
     protected boolean onItemClick(ViewHolder viewHolder, SpiderNewsMessage spiderNewsMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        // filmsId must hold a long, or parseLong throws. It is passed to NewsDetailActivity under
-        // the key "id".
-        Router.newIntent((Activity) viewHolder.getContext()).to(NewsDetailActivity.class).putLong("id", Long.parseLong(spiderNewsMessage.getFilmsId())).launch();
+        // filmsId must hold a long, or the tap is left unhandled. It is passed to
+        // NewsDetailActivity under the key "id".
+        long id;
+        try {
+            id = Long.parseLong(spiderNewsMessage.getFilmsId());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        Router.newIntent((Activity) viewHolder.getContext()).to(NewsDetailActivity.class).putLong("id", id).launch();
         return true;
     }
 
