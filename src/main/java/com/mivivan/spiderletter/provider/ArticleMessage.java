@@ -59,7 +59,7 @@ public class ArticleMessage extends MessageContent {
                 jsonObject.putOpt("mentionedInfo", getJsonMentionInfo());
             }
             // org.json leaves a key out when its value is null. The decoding constructor then
-            // fails at getString on that key.
+            // reads that field as null.
             jsonObject.put("articleId", articleId);
             jsonObject.put("imgUrl", imgUrl);
             jsonObject.put("title", title);
@@ -105,11 +105,10 @@ public class ArticleMessage extends MessageContent {
             if (jsonObject.has("mentionedInfo")) {
                 setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("mentionedInfo")));
             }
-            // getString throws on a missing key, so the field that fails and every later one stay
-            // null. User and mention info already set above are kept.
-            articleId = jsonObject.getString("articleId");
-            imgUrl = jsonObject.getString("imgUrl");
-            title = jsonObject.getString("title");
+            // optString returns null for a missing key, so only that field stays null.
+            articleId = jsonObject.optString("articleId", null);
+            imgUrl = jsonObject.optString("imgUrl", null);
+            title = jsonObject.optString("title", null);
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
         }
