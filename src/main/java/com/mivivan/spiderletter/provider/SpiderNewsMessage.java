@@ -42,8 +42,8 @@ public class SpiderNewsMessage extends MessageContent{
     }
 
     /**
-     * Decodes what encode() produces. Null data leaves all fields null. A missing key throws and
-     * leaves every later field null.
+     * Decodes what encode() produces. Null data leaves all fields null. A missing key leaves only
+     * that field null.
      */
     public SpiderNewsMessage(byte[] data) {
         if (data == null) {
@@ -73,10 +73,10 @@ public class SpiderNewsMessage extends MessageContent{
             if (jsonObj.has("mentionedInfo")) {
                 setMentionedInfo(parseJsonToMentionInfo(jsonObj.getJSONObject("mentionedInfo")));
             }
-            // getString throws on an absent key, and parsing stops there.
-            filmsId = jsonObj.getString("filmsId");
-            imgUrl = jsonObj.getString("imgUrl");
-            title = jsonObj.getString("title");
+            // optString returns null for an absent key, and parsing goes on.
+            filmsId = jsonObj.optString("filmsId", null);
+            imgUrl = jsonObj.optString("imgUrl", null);
+            title = jsonObj.optString("title", null);
 
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
@@ -86,7 +86,7 @@ public class SpiderNewsMessage extends MessageContent{
 
     /**
      * Keys must match the constructor above. A null field is dropped by JSONObject.put, so the
-     * receiver's getString for it throws.
+     * receiver reads it as null.
      */
     @Override
     public byte[] encode() {
