@@ -44,7 +44,7 @@ public class SpiderShadowMessage extends MessageContent{
 
     /**
      * Decodes the JSON written by encode(). Null data leaves every field null. A missing key
-     * throws, keeping only the values read before it.
+     * leaves only that field null.
      */
     public SpiderShadowMessage(byte[] data) {
         if (data == null) {
@@ -74,10 +74,10 @@ public class SpiderShadowMessage extends MessageContent{
             if (jsonObj.has("mentionedInfo")) {
                 setMentionedInfo(parseJsonToMentionInfo(jsonObj.getJSONObject("mentionedInfo")));
             }
-            // Each getString throws on an absent key, and no later field is set.
-            filmsId = jsonObj.getString("filmsId");
-            imgUrl = jsonObj.getString("imgUrl");
-            title = jsonObj.getString("title");
+            // optString returns null for an absent key, and the later fields are still set.
+            filmsId = jsonObj.optString("filmsId", null);
+            imgUrl = jsonObj.optString("imgUrl", null);
+            title = jsonObj.optString("title", null);
 
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
