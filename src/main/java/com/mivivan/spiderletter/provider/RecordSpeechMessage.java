@@ -70,11 +70,11 @@ public class RecordSpeechMessage extends MessageContent{
             if (jsonObj.has("mentionedInfo")) {
                 setMentionedInfo(this.parseJsonToMentionInfo(jsonObj.getJSONObject("mentionedInfo")));
             }
-            // getString throws on a missing key. A missing "fileUrl" leaves fileUrl and duration
-            // null but keeps recordId.
-            this.recordId = jsonObj.getString("recordId");
-            this.fileUrl = jsonObj.getString("fileUrl");
-            this.duration = jsonObj.getString("duration");
+            // optString returns null for a missing key. A missing "fileUrl" leaves only fileUrl
+            // null.
+            this.recordId = jsonObj.optString("recordId", null);
+            this.fileUrl = jsonObj.optString("fileUrl", null);
+            this.duration = jsonObj.optString("duration", null);
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
         }
