@@ -40,8 +40,7 @@ public class VideoSpeechMessage extends MessageContent {
 
     /**
      * Decodes the UTF-8 JSON built by encode. Null data or bad JSON leaves fields null instead of
-     * throwing. The fields are read in order, so a missing key keeps the fields already read and
-     * leaves the later ones null.
+     * throwing. A missing key leaves only that field null.
      */
     public VideoSpeechMessage(byte[] data) {
         String jsonStr = null;
@@ -71,9 +70,9 @@ public class VideoSpeechMessage extends MessageContent {
                 setMentionedInfo(parseJsonToMentionInfo(jsonObj.getJSONObject("mentionedInfo")));
             }
 
-            this.videoSpeechId = jsonObj.getString("videoSpeechId");
-            this.fileUrl = jsonObj.getString("fileUrl");
-            this.duration = jsonObj.getString("duration");
+            this.videoSpeechId = jsonObj.optString("videoSpeechId", null);
+            this.fileUrl = jsonObj.optString("fileUrl", null);
+            this.duration = jsonObj.optString("duration", null);
 
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
@@ -83,7 +82,7 @@ public class VideoSpeechMessage extends MessageContent {
 
     /**
      * The keys must match the ones the byte constructor reads. JSONObject.put with a null value
-     * drops the key, so decoding then stops at that field.
+     * drops the key, so decoding then reads that field as null.
      */
     @Override
     public byte[] encode() {
