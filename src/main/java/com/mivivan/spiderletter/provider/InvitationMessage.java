@@ -76,13 +76,13 @@ public class InvitationMessage extends MessageContent {
             if (jsonObj.has("mentionedInfo")) {
                 setMentionedInfo(this.parseJsonToMentionInfo(jsonObj.getJSONObject("mentionedInfo")));
             }
-            // getString throws on a missing key. Fields after the first missing one stay null; for
-            // example, without "beginTime" signTime is null too.
-            this.groupId = jsonObj.getString("groupId");
-            this.name = jsonObj.getString("name");
-            this.type = jsonObj.getString("type");
-            this.beginTime = jsonObj.getString("beginTime");
-            this.signTime = jsonObj.getString("signTime");
+            // optString returns null for a missing key, so only that field stays null; for
+            // example, without "beginTime" signTime is still read.
+            this.groupId = jsonObj.optString("groupId", null);
+            this.name = jsonObj.optString("name", null);
+            this.type = jsonObj.optString("type", null);
+            this.beginTime = jsonObj.optString("beginTime", null);
+            this.signTime = jsonObj.optString("signTime", null);
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
         }
