@@ -68,11 +68,11 @@ public class GroupInviteMessage extends MessageContent {
             if (jsonObj.has("mentionedInfo")) {
                 setMentionedInfo(this.parseJsonToMentionInfo(jsonObj.getJSONObject("mentionedInfo")));
             }
-            // getString throws when a key is absent. Because fields are assigned in this order, a
-            // missing "name" leaves name and type null but keeps groupId.
-            this.groupId = jsonObj.getString("groupId");
-            this.name = jsonObj.getString("name");
-            this.type = jsonObj.getString("type");
+            // optString returns null when a key is absent, so a missing "name" leaves only name
+            // null.
+            this.groupId = jsonObj.optString("groupId", null);
+            this.name = jsonObj.optString("name", null);
+            this.type = jsonObj.optString("type", null);
         } catch (JSONException e) {
             XLog.e(TAG, "JSONException " + e.getMessage());
         }
