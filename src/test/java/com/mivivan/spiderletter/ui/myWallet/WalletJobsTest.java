@@ -241,6 +241,26 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theCardLeftAfterARemovalShowsUnchecked() {
+        card("6222021234567894", "13900000009");
+        card("6222021234567895", "13900000009");
+        WalletActivity screen = openWallet("0.00");
+        click(screen, R.id.rc_bank);
+        BankListActivity list = next(BankListActivity.class);
+        waitUntil(() -> count(list) == 2);
+        click(list, R.id.tv_relieve_bank);
+        click(row(list, 0));
+        click(list, R.id.tv_relieve);
+        waitUntil(() -> wallet.cards.size() == 1 && count(list) == 1);
+        // the row that showed the removed card now shows the other one, not picked
+        click(list, R.id.tv_relieve_bank);
+        assertFalse(((CheckBox) row(list, 0).findViewById(R.id.cb)).isChecked());
+        click(row(list, 0));
+        click(list, R.id.tv_relieve);
+        waitUntil(() -> wallet.cards.isEmpty());
+    }
+
+    @Test
     public void realNameCertificationWithIdPhotos() throws Exception {
         PaymentManagerActivity manager = payManager();
         assertEquals(app.getString(R.string.un_certification), text(manager, R.id.tv_certification_state));
