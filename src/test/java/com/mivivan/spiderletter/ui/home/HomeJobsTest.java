@@ -254,6 +254,28 @@ public class HomeJobsTest extends StudioTestBase {
     }
 
     @Test
+    public void aLongLetterFoldsToSixLinesAgainWhenItsRowShowsTheNextOne() throws Exception {
+        String lines = "\n二\n三\n四\n五\n六\n七\n八";
+        letter(b, "旧的" + lines);
+        GroupSpaceActivity space = groupSpace();
+        waitUntil(() -> count(space) == 1);
+        TextView operate = row(space, 0).findViewById(R.id.tv_operate);
+        assertEquals(View.VISIBLE, operate.getVisibility());
+        click(operate);
+        assertEquals(app.getString(R.string.pick_up), operate.getText().toString());
+        // a new letter comes in above it, and a comment reloads the list into the same rows
+        letter(b, "新的" + lines);
+        click(row(space, 0).findViewById(R.id.iv_comment));
+        InputCommentDialog input = dialog(space, InputCommentDialog.class);
+        ((TextView) input.getDialog().findViewById(R.id.et_comment)).setText("好");
+        click(input.getDialog().findViewById(R.id.tv_send));
+        waitUntil(() -> count(space) == 2 && text(row(space, 0), R.id.tv_content).startsWith("新的"));
+        TextView content = row(space, 0).findViewById(R.id.tv_content);
+        assertEquals(6, content.getMaxLines());
+        assertEquals(app.getString(R.string.show_full_text), text(row(space, 0), R.id.tv_operate));
+    }
+
+    @Test
     public void feedShowsOnlyFriendsWhoLetMeLook() throws Exception {
         User c = server.state.addUser("cat01", "13800000003", "abc12345", "小茶");
         User d = server.state.addUser("dan01", "13800000004", "abc12345", "小丁");
