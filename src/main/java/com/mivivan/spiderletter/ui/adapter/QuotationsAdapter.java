@@ -73,6 +73,7 @@ public class QuotationsAdapter extends QuickAdapter<QuotationModel> {
         vsVoice.setSelected(false);
         vsVoice.setMax((int) item.getFrequencyTime() * 1000);
         TextView tvProgress = holder.getView(R.id.tv_progress);
+        tvProgress.setText(context.getString(R.string.show_record_duration, 0));
         holder.setText(R.id.tv_length, context.getString(R.string.show_record_duration, item.getFrequencyTime()));
         vsVoice.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
