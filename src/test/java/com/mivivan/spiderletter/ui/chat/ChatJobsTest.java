@@ -552,6 +552,23 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void notesPulledPastTheOldestPageAreNotShownTwice() {
+        signIn(b);
+        for (int i = 1; i <= 25; i++) Api.getService().sendNoteMessage(Map.of("noteMemberId", a.id, "content", "备忘" + i)).blockingFirst();
+        signIn(a);
+        NoteActivity note = launch(NoteActivity.class, new Intent(app, NoteActivity.class).putExtra("memberId", b.id).putExtra("name", "小白"));
+        RecyclerView list = note.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        SmartRefreshLayout refresh = note.findViewById(R.id.srl_refresh);
+        refresh.autoRefresh();
+        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        refresh.autoRefresh();
+        waitUntil(() -> !(boolean) ReflectionHelpers.getField(refresh, "refreshing"));
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("备忘1", text(row(list, 0), R.id.tv_left_content));
+    }
+
+    @Test
     public void notesAreListedPerMemberAndDeletedOnlyForTheDeleter() {
         User c = server.state.addUser("cat01", "13800000003", "abc12345", "小茶");
         signIn(b);
