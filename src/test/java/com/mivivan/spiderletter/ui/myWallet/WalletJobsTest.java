@@ -261,6 +261,20 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void confirmingTheBankPickerWithNoBanksChoosesNone() {
+        wallet.banks.clear();
+        WalletActivity screen = openWallet("0.00");
+        click(screen, R.id.rc_bank);
+        BankListActivity list = next(BankListActivity.class);
+        click(list, R.id.tv_add_bank);
+        BankInfoActivity form = next(BankInfoActivity.class);
+        String none = text(form, R.id.tv_bank_type);
+        click(form, R.id.tv_bank_type);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(none, text(form, R.id.tv_bank_type));
+    }
+
+    @Test
     public void realNameCertificationWithIdPhotos() throws Exception {
         PaymentManagerActivity manager = payManager();
         assertEquals(app.getString(R.string.un_certification), text(manager, R.id.tv_certification_state));
