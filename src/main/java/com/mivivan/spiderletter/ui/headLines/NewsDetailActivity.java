@@ -141,6 +141,7 @@ public class NewsDetailActivity extends BaseReturnActivity<NewsDetailPresent> {
 
     @OnClick(R.id.tv_like)
     public void praise() {
+        if (detail == null) return;
         showLoadDialog();
         getP().handlePraise(id);
     }
