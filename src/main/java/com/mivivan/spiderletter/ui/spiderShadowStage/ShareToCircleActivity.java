@@ -81,10 +81,16 @@ public class ShareToCircleActivity extends BaseReturnActivity<ShareToCirclePrese
     }
 
     private void initLocation() {
+        if (mLocationClient != null) mLocationClient.onDestroy();
         mLocationClient = new AMapLocationClient(getApplicationContext());
         // location() always creates locationNearbyInfo before calling checkPermission, so it is
-        // non-null here. The fix fills in its coordinates and then opens the picker.
+        // non-null here. The fix fills in its coordinates and then opens the picker; a failed one
+        // clears it, so the next tap locates again.
         mLocationClient.setLocationListener(location -> {
+            if (location == null || location.getErrorCode() != 0) {
+                locationNearbyInfo = null;
+                return;
+            }
             locationNearbyInfo.setLongitude(location.getLongitude());
             locationNearbyInfo.setLatitude(location.getLatitude());
             Router.newIntent(context)
