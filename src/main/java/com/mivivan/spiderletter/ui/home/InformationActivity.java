@@ -460,7 +460,7 @@ public class InformationActivity extends BaseReturnActivity<InformationPresent> 
             // The IM user cache is refreshed so chat screens show the current display name and
             // avatar for this id.
             UserInfo userInfo = new UserInfo(String.valueOf(model.getId()),
-                    model.getShowName(), Uri.parse(model.getAvatar()));
+                    model.getShowName(), Uri.parse(model.getAvatar() == null ? "" : model.getAvatar()));
             RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
         }
     }
