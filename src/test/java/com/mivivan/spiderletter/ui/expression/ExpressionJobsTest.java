@@ -183,6 +183,27 @@ public class ExpressionJobsTest extends StudioTestBase {
     }
 
     @Test
+    public void aRejectedApplicationIsResentWithItsEducation() {
+        Expression.Artist rejected = new Expression.Artist();
+        rejected.auditStatus = 2;
+        rejected.education = "4";
+        rejected.major = "美术";
+        rejected.artistIntroduction = "喜欢画表情";
+        shop.artists.put(me.id, rejected);
+        ExpressionShopActivity activity = fromMine(R.string.expression_shop, ExpressionShopActivity.class);
+        click(activity, R.id.tv_space);
+        ApplyArtistActivity apply = next(ApplyArtistActivity.class);
+        assertEquals(app.getString(R.string.audit_reject), text(apply, R.id.tv_tip));
+        type(apply, R.id.et_specialty, "漫画");
+        click(apply, R.id.tv_submit);
+        waitUntil(apply::isFinishing);
+        Expression.Artist sent = shop.artists.get(me.id);
+        assertEquals("4", sent.education);
+        assertEquals("漫画", sent.major);
+        assertEquals(0, sent.auditStatus);
+    }
+
+    @Test
     public void wellTabReloadsFirstPageAfterAddingOnALaterPage() {
         for (int i = 0; i < 25; i++) {
             pack(artist, "表情" + i, 0, 0, true);
