@@ -569,6 +569,26 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void littleSecretaryPulledDownWithAllShownAddsNoDuplicates() {
+        for (int i = 1; i <= 25; i++) chat.secretary(a.id, "消息" + i);
+        LittleSecretaryActivity secretary = launch(LittleSecretaryActivity.class);
+        RecyclerView list = secretary.findViewById(R.id.rv_list);
+        SmartRefreshLayout srl = secretary.findViewById(R.id.srl_refresh);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        for (int pull = 0; pull < 2; pull++) {
+            list.scrollToPosition(0);
+            idle();
+            long t = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+                srl.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+            }
+            waitUntil(() -> !(boolean) ReflectionHelpers.getField(srl, "refreshing"));
+        }
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("消息1", text(row(list, 0), R.id.tv_left_content));
+    }
+
+    @Test
     public void notesAreListedPerMemberAndDeletedOnlyForTheDeleter() {
         User c = server.state.addUser("cat01", "13800000003", "abc12345", "小茶");
         signIn(b);
