@@ -198,4 +198,10 @@ public class RecordSpeechActivity extends BaseReturnActivity implements IAudioRe
         super.onPause();
         stopRecord();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        audioRecordManager.destroyRecord();
+    }
 }
