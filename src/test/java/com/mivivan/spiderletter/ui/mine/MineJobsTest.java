@@ -166,6 +166,15 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
+    public void confirmingAnUnmovedFontSizeKeepsTheSavedOne() {
+        SharePreferenceUtil.putInt(app, "txtPro", 4);
+        SharePreferenceUtil.putInt(app, "txtSize", 20);
+        click(fromMine(CurrencyActivity.class), R.id.tv_txt_size);
+        click(next(TxtSizeActivity.class), R.id.tv_operate);
+        assertEquals(20, SharePreferenceUtil.getInt(app, "txtSize"));
+    }
+
+    @Test
     public void photoAndVideoSwitchesToggleLocally() {
         click(fromMine(CurrencyActivity.class), R.id.tv_photo_video);
         PhotoVideoActivity photo = next(PhotoVideoActivity.class);
