@@ -80,6 +80,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -524,6 +525,28 @@ public class ChatJobsTest extends AppTestBase {
         List<Message> left = history(Conversation.ConversationType.PRIVATE, b.id);
         assertEquals(1, left.size());
         assertTrue(left.get(0).getContent() instanceof TextMessage);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theChatMediaHistoryPagesEachKindFromItsOwnOldest() {
+        launch(MainActivity.class);
+        send(b, HQVoiceMessage.obtain(Uri.parse("file:///sdcard/a.aac"), 3));
+        for (int i = 0; i < 21; i++) {
+            send(b, ImageMessage.obtain(Uri.parse("file:///sdcard/" + i + ".jpg"), true));
+        }
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.tv_tab_mine);
+        click(rowNamed(main.findViewById(R.id.rv_menu), "清空聊天记录"));
+        ClearChatActivity clear = next(ClearChatActivity.class);
+        click(row(clear.findViewById(R.id.rv_list), 0));
+        HistoryMsgActivity media = next(HistoryMsgActivity.class);
+        RecyclerView days = media.findViewById(R.id.rv_list);
+        waitUntil(() -> days.getAdapter().getItemCount() == 1);
+        // the tall screen shows the whole day, so the pull reaches past its end
+        pullUp(media.srlRefresh);
+        // the oldest picture is older than the newest 20 pictures but newer than the voice
+        waitUntil(() -> ((RecyclerView) row(days, 0).findViewById(R.id.rv_list)).getAdapter().getItemCount() == 22);
     }
 
     // --- rules the jobs rest on ---
