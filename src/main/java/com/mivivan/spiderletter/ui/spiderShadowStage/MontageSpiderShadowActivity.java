@@ -38,7 +38,8 @@ public class MontageSpiderShadowActivity extends BaseReturnActivity {
      */
     private int duration;
 
-    private boolean isPlaying;
+    private volatile boolean isPlaying;
+    private volatile Thread progressThread;
 
     private static final int REQUEST_SPIDER_SING_CODE = 16;
     private static final int REQUEST_SHEAR_CODE = 32;
@@ -94,11 +95,11 @@ public class MontageSpiderShadowActivity extends BaseReturnActivity {
 
     /**
      * Polls the playback position every 200 ms on a new background thread until isPlaying turns
-     * false. Every call starts another thread.
+     * false. Every call starts another thread, and the one before it ends.
      */
     private void startProgress() {
-        new Thread(() -> {
-            while (isPlaying) {
+        progressThread = new Thread(() -> {
+            while (isPlaying && progressThread == Thread.currentThread()) {
                 pbDuration.setProgress(videoView.getCurrentPosition());
                 try {
                     Thread.sleep(200);
@@ -106,7 +107,8 @@ public class MontageSpiderShadowActivity extends BaseReturnActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     @Override
