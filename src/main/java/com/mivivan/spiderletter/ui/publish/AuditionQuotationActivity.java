@@ -117,6 +117,7 @@ public class AuditionQuotationActivity extends BaseReturnActivity<AuditionQuotat
             public void onComplete(Uri uri) {
                 // onFinish is called directly to reset the bar to 0 and clear the selection when
                 // playback ends.
+                timer.cancel();
                 timer.onFinish();
             }
         });
