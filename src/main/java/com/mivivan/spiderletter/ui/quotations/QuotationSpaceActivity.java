@@ -99,6 +99,7 @@ public class QuotationSpaceActivity extends BaseReturnRefreshActivity<QuotationS
                     @Override
                     public void onComplete(Uri uri) {
                         if (timer != null) {
+                            timer.cancel();
                             timer.onFinish();
                         }
                     }
