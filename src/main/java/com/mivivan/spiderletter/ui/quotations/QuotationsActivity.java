@@ -96,6 +96,7 @@ public class QuotationsActivity extends BaseReturnRefreshActivity<QuotationsPres
                     @Override
                     public void onComplete(Uri uri) {
                         if (timer != null) {
+                            timer.cancel();
                             timer.onFinish();
                         }
                     }
