@@ -76,7 +76,11 @@ public class TransferAccountsActivity extends BaseReturnActivity<TransferAccount
 
             // Next is enabled only for a non-empty amount above zero, so "0" or "0.00" keep it
             // disabled.
-            mTvNext.setEnabled(mEtMoney.getText().toString().length() > 0 && Double.parseDouble(mEtMoney.getText().toString()) > 0);
+            try {
+                mTvNext.setEnabled(mEtMoney.getText().toString().length() > 0 && Double.parseDouble(mEtMoney.getText().toString()) > 0);
+            } catch (NumberFormatException e) {
+                mTvNext.setEnabled(false);
+            }
         }
     };
 
