@@ -53,7 +53,11 @@ public class WithdrawApplyActivity extends BaseReturnActivity<WithdrawApplyPrese
         public void afterTextChanged(Editable s) {
             // Same gate as recharge: next is enabled only for non-empty text that parses above
             // zero, and the text is parsed on every edit.
-            mTvNext.setEnabled(mEtMoney.getText().toString().length()>0&&Double.parseDouble(mEtMoney.getText().toString())>0);
+            try {
+                mTvNext.setEnabled(mEtMoney.getText().toString().length()>0&&Double.parseDouble(mEtMoney.getText().toString())>0);
+            } catch (NumberFormatException e) {
+                mTvNext.setEnabled(false);
+            }
         }
     };
     @BindView(R.id.tv_next)
