@@ -51,9 +51,12 @@ public class RechargeActivity extends BaseReturnActivity<RechargePresent> {
         @Override
         public void afterTextChanged(Editable s) {
             // Next is enabled only for non-empty text that parses above zero, so "0" or "0.00"
-            // keep it disabled. The text is parsed on every edit, so it must stay parseable as a
-            // double.
-            mTvNext.setEnabled(mEtMoney.getText().toString().length() > 0 && Double.parseDouble(mEtMoney.getText().toString()) > 0);
+            // keep it disabled. The text is parsed on every edit; a lone "." keeps it disabled too.
+            try {
+                mTvNext.setEnabled(mEtMoney.getText().toString().length() > 0 && Double.parseDouble(mEtMoney.getText().toString()) > 0);
+            } catch (NumberFormatException e) {
+                mTvNext.setEnabled(false);
+            }
         }
     };
     @BindView(R.id.tv_next)
