@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.spiderletter.AppTestBase;
@@ -27,9 +28,11 @@ import com.mivivan.spiderletter.R;
 import com.mivivan.spiderletter.api.Api;
 import com.mivivan.spiderletter.provider.GroupInviteMessage;
 import com.mivivan.spiderletter.provider.InvitationMessage;
+import com.mivivan.spiderletter.ui.adapter.ViewPagerStateAdapter;
 import com.mivivan.spiderletter.ui.chat.ChatActivity;
 import com.mivivan.spiderletter.ui.common.MainActivity;
 import com.mivivan.spiderletter.ui.contact.CommonListFragment;
+import com.mivivan.spiderletter.ui.contact.GroupListFragment;
 import com.mivivan.spiderletter.ui.contact.RecentChatActivity;
 import com.mivivan.spiderletter.ui.contact.SelectFriendActivity;
 import com.mivivan.spiderletter.widget.CommonInputDialog;
@@ -51,6 +54,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.GroupNotificationMessage;
 import io.rong.message.TextMessage;
+import server.Contacts;
 import server.Groups;
 import server.User;
 
@@ -143,6 +147,32 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         InvitationMessage invitation = (InvitationMessage) last(b, Conversation.ConversationType.PRIVATE, a.id).getContent();
         assertEquals(String.valueOf(g.id), invitation.getGroupId());
         assertEquals("Add", ((GroupNotificationMessage) last(b, Conversation.ConversationType.GROUP, g.id).getContent()).getOperation());
+    }
+
+    @Test
+    public void membersPickedInTwoTabsAllJoinTheGroup() {
+        long circle = server.state.nextId();
+        server.area(Contacts.class).circles.put(circle, new Contacts.Circle(circle, a.id, "同学", 0));
+        server.state.befriend(a.id, c.id).circleId = circle;
+        SecretaryDeskActivity desk = desk(launch(MainActivity.class));
+        click(row(desk.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_new));
+        CreateSecretaryDeskActivity first = next(CreateSecretaryDeskActivity.class);
+        type(first, R.id.et_name, "周末聚会");
+        type(first, R.id.et_explain, "老同学");
+        click(first, R.id.btn_next);
+        click(next(CreateNoticeActivity.class), R.id.tv_publish);
+        ChoiceMemberActivity choice = next(ChoiceMemberActivity.class);
+        click(rowNamed(contacts(choice), "小白"));
+        ViewPager pager = choice.findViewById(R.id.vp_content);
+        waitUntil(() -> pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        idle();
+        RecyclerView classmates = ((GroupListFragment) ((ViewPagerStateAdapter) pager.getAdapter()).getItem(1)).getView().findViewById(R.id.rv_list);
+        waitUntil(() -> classmates.getAdapter().getItemCount() == 1);
+        click(rowNamed(classmates, "小茶"));
+        click(choice, R.id.tv_sure);
+        waitUntil(choice::isFinishing);
+        assertEquals(Set.of(a.id, b.id, c.id), groups.groups.values().iterator().next().members.keySet());
     }
 
     @Test
