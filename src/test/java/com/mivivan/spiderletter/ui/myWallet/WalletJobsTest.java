@@ -413,6 +413,21 @@ public class WalletJobsTest extends AppTestBase {
         dialog(push, InputPayPwdDialog.class);
     }
 
+    @Test
+    public void groupRedEnvelopeTotalOfTenthsAfterALoneDecimalPoint() {
+        click(openWallet("0.00"), R.id.fl_group_red_package);
+        click(next(GroupRedActivity.class), R.id.tv_equal);
+        PushRedGroupEnvelopesActivity push = next(PushRedGroupEnvelopesActivity.class);
+        type(push, R.id.et_num, "3");
+        type(push, R.id.et_money, ".");
+        assertFalse(push.findViewById(R.id.top_bar_tv_right_btn).isEnabled());
+        type(push, R.id.et_money, "0.1");
+        assertEquals("￥0.3", text(push, R.id.tv_total));
+        click(push, R.id.top_bar_tv_right_btn);
+        InputPayPwdDialog pay = dialog(push, InputPayPwdDialog.class);
+        assertEquals("￥0.3", ((TextView) pay.requireView().findViewById(R.id.tv_money)).getText().toString());
+    }
+
     /** The chat's gift board opens it with type "1"; other types are the gift envelope. */
     @Test
     public void singleRedEnvelopeLimits() {
