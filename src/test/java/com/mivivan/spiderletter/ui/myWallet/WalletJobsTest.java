@@ -55,6 +55,8 @@ import com.mivivan.spiderletter.widget.SelectWalletDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -443,6 +445,19 @@ public class WalletJobsTest extends AppTestBase {
         type(gift, R.id.et_money, "999");
         click(gift, R.id.top_bar_tv_right_btn);
         dialog(gift, InputPayPwdDialog.class);
+    }
+
+    /** Turning the phone with the pay dialog open: the new screen comes up without it. */
+    @Test
+    public void payDialogClosesWhenTheScreenIsRecreated() {
+        ActivityController<PushRedEnvelopesActivity> red = Robolectric.buildActivity(PushRedEnvelopesActivity.class,
+                new Intent(app, PushRedEnvelopesActivity.class).putExtra("type", "1")).setup();
+        type(red.get(), R.id.et_money, "5");
+        click(red.get(), R.id.top_bar_tv_right_btn);
+        dialog(red.get(), InputPayPwdDialog.class);
+        red.recreate();
+        idle();
+        assertTrue(red.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof InputPayPwdDialog));
     }
 
     /** Neither screen has a launcher in the app. */
