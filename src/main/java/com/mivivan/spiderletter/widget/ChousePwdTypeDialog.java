@@ -35,6 +35,9 @@ public class ChousePwdTypeDialog extends CommonDialog {
     private selectCall mSelectCall;
     FragmentActivity mActivity;
 
+    public ChousePwdTypeDialog(){
+    }
+
     /**
      * This constructor leaves the list empty and the callback null, so nothing is shown and taps
      * do nothing.
