@@ -54,6 +54,9 @@ public class ChannelDialog extends CommonDialog {
     public void setListener(ChannelAdapter.OnChannelListener listener) {
         this.listener = listener;
     }
+    public ChannelDialog(){
+    }
+
     public ChannelDialog(int index){
         this.index = index;
     }
@@ -77,6 +80,10 @@ public class ChannelDialog extends CommonDialog {
         super.onCreate(savedInstanceState);
         // setStyle has to run here, before the dialog is built, or it has no effect.
         setStyle(STYLE_NO_FRAME, R.style.dialog);
+        if (savedInstanceState != null) {
+            // 系统重建时频道列表和回调无法恢复，直接关闭
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
