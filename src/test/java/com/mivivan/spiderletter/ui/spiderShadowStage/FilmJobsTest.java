@@ -2,6 +2,7 @@ package com.mivivan.spiderletter.ui.spiderShadowStage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.mivivan.spiderletter.widget.TemporaryStopDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -150,6 +152,17 @@ public class FilmJobsTest extends StudioTestBase {
         String merged = montage.getIntent().getStringExtra("videoPath");
         assertEquals(new File(cache, "SpiderShadowVideo.mp4").getAbsolutePath(), merged);
         assertEquals(15, seconds(merged));
+    }
+
+    @Test
+    public void leavingDuringTheCountdownRecordsNothing() {
+        ActivityController<PublishSpiderShadowActivity> shoot = Robolectric.buildActivity(PublishSpiderShadowActivity.class).setup();
+        idle();
+        openCamera(shoot.get().findViewById(R.id.surface_view));
+        click(shoot.get(), R.id.tv_start);
+        shoot.pause().stop().destroy();
+        idleFor(3100);
+        assertNull("no montage opens for a screen that is gone", shadowOf(app).getNextStartedActivity());
     }
 
     /** Picks the clip from the device's videos, as the shooting screen's album does, up to the montage. */
