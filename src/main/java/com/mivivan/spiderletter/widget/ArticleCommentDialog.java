@@ -84,6 +84,10 @@ public class ArticleCommentDialog extends CommonDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (comment == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         tvTitle = view.findViewById(R.id.tv_title);
         tvEmpty = view.findViewById(R.id.tv_empty);
         srlRefresh = view.findViewById(R.id.srl_refresh);
