@@ -45,6 +45,10 @@ public class ArticleClassifyDialog extends CommonDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.dialog);
+        if (savedInstanceState != null && listener == null) {
+            // 系统重建时分类列表和回调无法恢复，直接关闭
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
