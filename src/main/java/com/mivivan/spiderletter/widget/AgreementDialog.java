@@ -44,6 +44,10 @@ public class AgreementDialog extends CommonDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.dialog);
+        if (savedInstanceState != null && listener == null) {
+            // 系统重建时回调无法恢复，直接关闭
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
