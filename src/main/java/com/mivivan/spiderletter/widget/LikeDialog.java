@@ -40,6 +40,10 @@ public class LikeDialog extends CommonDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.dialog);
+        if (savedInstanceState != null && likes == null) {
+            // 系统重建时点赞列表无法恢复，直接关闭
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
