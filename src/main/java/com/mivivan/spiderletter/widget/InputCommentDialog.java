@@ -82,6 +82,10 @@ public class InputCommentDialog extends CommonDialog implements KeyboardStateHel
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog);
+        if (savedInstanceState != null && mOnInputCallBack == null) {
+            // 系统重建时回调无法恢复，直接关闭
+            dismissAllowingStateLoss();
+        }
         mInputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
     }
 
