@@ -19,7 +19,7 @@ import com.mivivan.common.R;
 
 /**
  * 通用提示框：标题、内容和最多三个按钮（取消、中间、确定），点任一按钮先关闭再回调。
- * 由 Builder 创建；监听器保存在实例上，所以重建后的对话框不再回调。
+ * 由 Builder 创建；内容和监听器保存在实例上，所以系统重建后的对话框直接关闭。
  */
 public class CommonAlertDialogFragment extends CommonDialog {
 
@@ -40,6 +40,10 @@ public class CommonAlertDialogFragment extends CommonDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, theme != 0 ? theme : R.style.dialog);
+        if (savedInstanceState != null && title == null) {
+            // 系统重建时内容和回调无法恢复，直接关闭
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
