@@ -47,7 +47,7 @@ public class JsInterface {
             }else if (type.equals("rechange")) {
                 Router.newIntent(activity).putSerializable("data", resultModel).to(RechargeSuccessActivity.class).launch();
             }else if(type.equals("transfer")){
-                BusProvider.getBus().post(new EventBase(100021));
+                BusProvider.getBus().post(new EventBase(EventBase.RECHANGE_WITHDRAW_SUCCSEE));
             }
            activity.finish();
         }else {

@@ -106,7 +106,7 @@ public class AccountAndNicknameSetActivity extends BaseReturnActivity<AccountAnd
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase event) {
-                if (event.getTag() == 10001 || event.getTag() == 10002) {
+                if (event.getTag() == EventBase.REGISTER || event.getTag() == EventBase.FORGET_PWD) {
                     Router.pop(context);
                 }
 

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase event) {
-                if (event.getTag() == 10001 || event.getTag() == 10008) {
+                if (event.getTag() == EventBase.REGISTER || event.getTag() == EventBase.LOGIN) {
                     finish();
                 }
             }

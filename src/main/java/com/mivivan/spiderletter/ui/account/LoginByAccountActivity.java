@@ -121,7 +121,7 @@ public class LoginByAccountActivity extends BaseReturnActivity<LoginByAccountPre
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase eventBase) {
-                if (eventBase.getTag() == 10001 || eventBase.getTag() == 10008) {
+                if (eventBase.getTag() == EventBase.REGISTER || eventBase.getTag() == EventBase.LOGIN) {
                     finish();
                 }
             }
@@ -179,7 +179,7 @@ public class LoginByAccountActivity extends BaseReturnActivity<LoginByAccountPre
         SharePreferenceUtil.putString(context, "imToken", data.result.getTripartiteToken());
         ACache.get(context).put("userInfo", data.result);
         MainActivity.start(context);
-        BusProvider.getBus().post(new EventBase(10008));
+        BusProvider.getBus().post(new EventBase(EventBase.LOGIN));
         Router.pop(context);
     }
 

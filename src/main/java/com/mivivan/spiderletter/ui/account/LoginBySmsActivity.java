@@ -227,7 +227,7 @@ public class LoginBySmsActivity extends BaseReturnActivity<LoginBySmsPresent> {
         SharePreferenceUtil.putString(context, "imToken", data.result.getTripartiteToken());
         ACache.get(context).put("userInfo", data.result);
         MainActivity.start(context);
-        BusProvider.getBus().post(new EventBase(10008));
+        BusProvider.getBus().post(new EventBase(EventBase.LOGIN));
         Router.pop(context);
     }
 }

@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseReturnActivity<RigesterPresent> {
             public void onEvent(EventBase event) {
                 // RegisterSuccessActivity posts 10001 and SettingPwdActivity posts 10002 after a
                 // successful login, so either one closes this screen.
-                if (event.getTag() == 10001 || event.getTag() == 10002) {
+                if (event.getTag() == EventBase.REGISTER || event.getTag() == EventBase.FORGET_PWD) {
                     finish();
                 }
             }

@@ -61,7 +61,7 @@ public class RegisterSuccessActivity extends BaseReturnActivity<RegisterSuccessP
         SharePreferenceUtil.putString(context, "imToken", userInfoModelBaseModel.result.getTripartiteToken());
         ACache.get(context).put("userInfo", userInfoModelBaseModel.result);
         MainActivity.start(context);
-        BusProvider.getBus().post(new EventBase(10001));
+        BusProvider.getBus().post(new EventBase(EventBase.REGISTER));
         Router.pop(context);
     }
 

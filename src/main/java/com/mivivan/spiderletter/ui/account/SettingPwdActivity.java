@@ -150,8 +150,8 @@ public class SettingPwdActivity extends BaseReturnActivity<SettingPwdPresent> {
         MainActivity.start(context);
         // 10002 closes RegisterActivity and also reaches this activity's own subscriber. 10008 is
         // posted as well before the pop.
-        BusProvider.getBus().post(new EventBase(10002));
-        BusProvider.getBus().post(new EventBase(10008));
+        BusProvider.getBus().post(new EventBase(EventBase.FORGET_PWD));
+        BusProvider.getBus().post(new EventBase(EventBase.LOGIN));
         Router.pop(context);
     }
 
@@ -160,7 +160,7 @@ public class SettingPwdActivity extends BaseReturnActivity<SettingPwdPresent> {
             @Override
             public void onEvent(EventBase event) {
                 // Tags 10001 and 10002 both close this screen.
-                if (event.getTag() == 10001 || event.getTag() == 10002) {
+                if (event.getTag() == EventBase.REGISTER || event.getTag() == EventBase.FORGET_PWD) {
                     Router.pop(context);
                 }
             }

@@ -51,7 +51,7 @@ public class FamousTypeAdapter extends QuickAdapter<String> {
         holder.itemView.setOnClickListener(v -> {
             setSelectIndex(position);
             // Sends the choice on the event bus with code 10007 before the direct listener runs.
-            BusProvider.getBus().post(new EventBase(10007, item, position));
+            BusProvider.getBus().post(new EventBase(EventBase.FAMOUS, item, position));
             if (listener != null){
                 listener.onItemClick(position);
             }

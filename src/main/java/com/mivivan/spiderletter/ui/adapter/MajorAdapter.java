@@ -36,7 +36,7 @@ public class MajorAdapter extends QuickAdapter<MajorModel> {
         // already selected.
         holder.itemView.setOnClickListener((view) -> {
             setSelectedIndex(position);
-            BusProvider.getBus().post(new EventBase(10006, item.getName()));
+            BusProvider.getBus().post(new EventBase(EventBase.MAJOR, item.getName()));
         });
     }
 }

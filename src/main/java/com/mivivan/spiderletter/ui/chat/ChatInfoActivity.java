@@ -163,7 +163,7 @@ public class ChatInfoActivity extends BaseReturnActivity<ChatInfoPresent> {
                         isEncryption = !isEncryption;
                         tvEncryption.setText(isEncryption ? R.string.remove_encryption_chat : R.string.join_encryption_chat);
                         // Other screens listening on the bus are told with event code 10019.
-                        BusProvider.getBus().post(new EventBase(10019));
+                        BusProvider.getBus().post(new EventBase(EventBase.ENCRYPTION_CHAT));
                     }
 
                     @Override

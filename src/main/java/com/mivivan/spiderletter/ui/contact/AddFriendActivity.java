@@ -161,7 +161,7 @@ public class AddFriendActivity extends BaseReturnRefreshActivity<AddFriendPresen
         String md5 = MD5.getStringMD5(new Gson().toJson(list));
         SharePreferenceUtil.putString(context, "contacts", md5);
 
-        BusProvider.getBus().post(new EventBase(10013));
+        BusProvider.getBus().post(new EventBase(EventBase.MESSAGE_CHANGE));
         requestData();
     }
 

@@ -125,7 +125,7 @@ public class CircleGroupActivity extends BaseReturnActivity<CircleGroupPresent> 
     @Override
     protected void onDestroy() {
         if (hasChange) {
-            BusProvider.getBus().post(new EventBase(10016));
+            BusProvider.getBus().post(new EventBase(EventBase.CIRCLE_GROUP));
         }
         super.onDestroy();
     }

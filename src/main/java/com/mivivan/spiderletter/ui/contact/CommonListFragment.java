@@ -302,11 +302,11 @@ public class CommonListFragment extends BaseRefreshFragment<CommonListPresent> {
         BusProvider.getBus().subscribe(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase event) {
-                if (event.getTag() == 10013) {
+                if (event.getTag() == EventBase.MESSAGE_CHANGE) {
                     getP().hasNewMessage();
-                } else if (event.getTag() == 10016) {//圈子有变化
+                } else if (event.getTag() == EventBase.CIRCLE_GROUP) {//圈子有变化
                     getP().circleGroupList(null);
-                } else if (event.getTag() == 10014) {
+                } else if (event.getTag() == EventBase.FRIEND_CHANGE) {
                     requestData();
                 }
             }

@@ -165,7 +165,7 @@ public class ContactFragment extends BaseFragment<ContactPresent> {
             @Override
             public void onEvent(EventBase eventBase) {
                 // Only tag 10016 reloads the circle groups; other events are ignored.
-                if (eventBase.getTag() == 10016) {
+                if (eventBase.getTag() == EventBase.CIRCLE_GROUP) {
                     requestData();
                 }
             }
@@ -179,7 +179,7 @@ public class ContactFragment extends BaseFragment<ContactPresent> {
     public void importSuccess(List<MyContacts> contacts) {
         String contactsStr = MD5.getStringMD5(new Gson().toJson(contacts));
         SharePreferenceUtil.putString(context, "contacts", contactsStr);
-        BusProvider.getBus().post(new EventBase(10013));
+        BusProvider.getBus().post(new EventBase(EventBase.MESSAGE_CHANGE));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class InvitationActivity extends BaseReturnActivity {
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase event) {
-                if (event.getTag() == 10011) {
+                if (event.getTag() == EventBase.SMS_INVITE) {
                     finish();
                 }
             }

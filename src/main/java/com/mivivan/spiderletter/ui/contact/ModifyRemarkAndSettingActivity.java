@@ -107,7 +107,7 @@ public class ModifyRemarkAndSettingActivity extends BaseReturnActivity<ModifyRem
         // Order on success: notify bus subscribers, set RESULT_OK for the caller, then close the
         // screen.
         toast(R.string.setting_success);
-        BusProvider.getBus().post(new EventBase(10014));
+        BusProvider.getBus().post(new EventBase(EventBase.FRIEND_CHANGE));
         setResult(Activity.RESULT_OK);
         Router.pop(context);
     }

@@ -154,7 +154,7 @@ public class NewFriendActivity extends BaseReturnRefreshActivity<NewFriendPresen
 
             @Override
             public void onEvent(EventBase eventBase) {
-                if (eventBase.getTag() == 10012) {
+                if (eventBase.getTag() == EventBase.GO_MAIN) {
                     Router.pop(context);
                 }
             }

@@ -161,9 +161,9 @@ public class PendingHandleFriendActivity extends BaseReturnActivity<PendingHandl
         RongUserInfoManager.getInstance().refreshUserInfoCache(info);
 
         // Tags 10013 and 10014 go to other subscribers before the greeting is sent.
-        BusProvider.getBus().post(new EventBase(10013));
+        BusProvider.getBus().post(new EventBase(EventBase.MESSAGE_CHANGE));
 
-        BusProvider.getBus().post(new EventBase(10014));
+        BusProvider.getBus().post(new EventBase(EventBase.FRIEND_CHANGE));
 
 
         // Sends the greeting text as a private message to memberId.
@@ -182,7 +182,7 @@ public class PendingHandleFriendActivity extends BaseReturnActivity<PendingHandl
                     public void onSuccess(Message message) {
                         // Tag 10012 closes NewFriendActivity, and it is posted on success and on
                         // error, so the overview closes either way.
-                        BusProvider.getBus().post(new EventBase(10012, "", 1));
+                        BusProvider.getBus().post(new EventBase(EventBase.GO_MAIN, "", 1));
                         // The conversation opens only when the greeting was sent; on error this
                         // screen simply closes.
                         RouteUtils.routeToConversationActivity(context, Conversation.ConversationType.PRIVATE, String.valueOf(memberId));
@@ -191,7 +191,7 @@ public class PendingHandleFriendActivity extends BaseReturnActivity<PendingHandl
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode e) {
-                        BusProvider.getBus().post(new EventBase(10012, "", 1));
+                        BusProvider.getBus().post(new EventBase(EventBase.GO_MAIN, "", 1));
                         Router.pop(context);
                     }
 

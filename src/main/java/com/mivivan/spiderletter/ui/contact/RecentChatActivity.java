@@ -243,7 +243,7 @@ public class RecentChatActivity extends BaseReturnActivity<RecentChatPresent>{
         setResult(RESULT_OK);
         UserInfo operatorUser = RongUserInfoManager.getInstance().getCurrentUserInfo();
         if (operatorUser == null) {
-            BusProvider.getBus().post(new EventBase(10015));
+            BusProvider.getBus().post(new EventBase(EventBase.CREATE_GROUP));
             Router.pop(context);
             return;
         }
@@ -259,7 +259,7 @@ public class RecentChatActivity extends BaseReturnActivity<RecentChatPresent>{
         GroupNotificationMessage notificationMessage = GroupNotificationMessage.obtain(operatorUser.getUserId(), "Add", data.toString(), content);
         Message message = Message.obtain(targetId, Conversation.ConversationType.GROUP, notificationMessage);
         RongIM.getInstance().sendMessage(message, content, content, null);
-        BusProvider.getBus().post(new EventBase(10015));
+        BusProvider.getBus().post(new EventBase(EventBase.CREATE_GROUP));
         Router.pop(context);
     }
 

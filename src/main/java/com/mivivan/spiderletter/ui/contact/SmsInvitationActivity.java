@@ -111,7 +111,7 @@ public class SmsInvitationActivity extends BaseReturnActivity<SmsInvitationPrese
     public void addSuccess() {
         toast(R.string.send_success);
         // Posts event 10011 to bus subscribers before closing.
-        BusProvider.getBus().post(new EventBase(10011));
+        BusProvider.getBus().post(new EventBase(EventBase.SMS_INVITE));
         Router.pop(context);
     }
 

@@ -50,7 +50,7 @@ public class LittleSecretaryActivity extends BaseReturnRefreshActivity<LittleSec
     protected void onDestroy() {
         super.onDestroy();
         // Event 10014 is posted to bus subscribers when this screen is torn down.
-        BusProvider.getBus().post(new EventBase(10014));
+        BusProvider.getBus().post(new EventBase(EventBase.FRIEND_CHANGE));
     }
 
     @Override

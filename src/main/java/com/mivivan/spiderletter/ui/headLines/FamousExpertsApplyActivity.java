@@ -178,7 +178,7 @@ public class FamousExpertsApplyActivity extends BaseReturnActivity<FamousExperts
             @Override
             public void onEvent(EventBase eventBase) {
                 // famous type picked on FamousTypeActivity
-                if (eventBase.getTag() == 10007) {
+                if (eventBase.getTag() == EventBase.FAMOUS) {
                     mTvType.setText(eventBase.getValue());
                     // This code is what submit sends; the label only displays the choice.
                     typeCode = eventBase.getValueCode();

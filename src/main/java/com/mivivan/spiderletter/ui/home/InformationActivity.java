@@ -385,7 +385,7 @@ public class InformationActivity extends BaseReturnActivity<InformationPresent> 
                                 @Override
                                 public void onSuccess() {
                                     // Event 10014 is posted only after the tag was added.
-                                    BusProvider.getBus().post(new EventBase(10014));
+                                    BusProvider.getBus().post(new EventBase(EventBase.FRIEND_CHANGE));
                                 }
 
                                 @Override
@@ -472,7 +472,7 @@ public class InformationActivity extends BaseReturnActivity<InformationPresent> 
                 , String.valueOf(friendId), null);
         IMCenter.getInstance().removeConversation(Conversation.ConversationType.PRIVATE
                 , String.valueOf(friendId), null);
-        BusProvider.getBus().post(new EventBase(10014));
+        BusProvider.getBus().post(new EventBase(EventBase.FRIEND_CHANGE));
 
         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
         String targetId = String.valueOf(friendId);
@@ -496,6 +496,6 @@ public class InformationActivity extends BaseReturnActivity<InformationPresent> 
     }
 
     public void changeCommonSuccess() {
-        BusProvider.getBus().post(new EventBase(10014));
+        BusProvider.getBus().post(new EventBase(EventBase.FRIEND_CHANGE));
     }
 }

@@ -100,7 +100,7 @@ public class BlacklistActivity extends BaseReturnRefreshActivity<BlacklistPresen
                 null);
         IMCenter.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, String.valueOf(memberId), null);
         // Event 10014 notifies other screens listening on the bus. The list is then reloaded.
-        BusProvider.getBus().post(new EventBase(10014));
+        BusProvider.getBus().post(new EventBase(EventBase.FRIEND_CHANGE));
         requestData();
     }
 

@@ -57,7 +57,7 @@ public class CurrencyActivity extends BaseReturnActivity {
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase message) {
-                if (message.getTag() == 10010){
+                if (message.getTag() == EventBase.SET_FONT){
                     Router.pop(context);
                 }
             }

@@ -145,7 +145,7 @@ public class ResetPasswordActivity extends BaseReturnActivity<ResetPasswordPrese
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase event) {
-                if (event.getTag() == 10002) {
+                if (event.getTag() == EventBase.FORGET_PWD) {
                     Router.pop(context);
                 }
             }

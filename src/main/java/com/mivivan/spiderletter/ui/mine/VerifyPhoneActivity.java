@@ -199,7 +199,7 @@ public class VerifyPhoneActivity extends BaseReturnActivity<VerifyPhonePresent> 
             public void onEvent(EventBase eventBase) {
                 // Tags other than 10002 are ignored.
                 switch (eventBase.getTag()) {
-                    case 10002:
+                    case EventBase.FORGET_PWD:
                         Router.pop(context);
                         break;
                 }

@@ -205,7 +205,7 @@ public class CertificationActivity extends BaseReturnActivity<CertificationPrese
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase eventBase) {
-                if (eventBase.getTag() == 10006) {
+                if (eventBase.getTag() == EventBase.MAJOR) {
                    profession = eventBase.getValue();
                    mTvOccupation.setText(R.string.improved);
                    occupation = true;

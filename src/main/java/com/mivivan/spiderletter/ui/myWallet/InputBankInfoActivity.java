@@ -113,7 +113,7 @@ public class InputBankInfoActivity extends BaseReturnActivity<InputBankInfoPrese
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase eventBase) {
-                if (eventBase.getTag() == 10009) {
+                if (eventBase.getTag() == EventBase.SET_PAY_PWD) {
                     Router.pop(context);
                 }
             }

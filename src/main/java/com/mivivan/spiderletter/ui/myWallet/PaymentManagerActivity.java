@@ -39,10 +39,10 @@ public class PaymentManagerActivity extends BaseReturnActivity<PaymentManagerPre
     TextView mTvTransferTime;
     private UserInfoModel userInfo;
     /**
-     * Kept in step with the receipt-time label: 10003 goes with real-time, 10004 with two-hour and
-     * 10005 with 24-hour. It starts at 10003 to match the real-time default.
+     * Kept in step with the receipt-time label. It starts at REAL_TIME_RECEIPT to match the
+     * real-time default.
      */
-    private int transferType = 10003;
+    private int transferType = EventBase.REAL_TIME_RECEIPT;
     private AccountInfoModel mAccountInfoModel;
 
     @Override
@@ -125,13 +125,13 @@ public class PaymentManagerActivity extends BaseReturnActivity<PaymentManagerPre
                 // Only tags 0, 1 and 3 are handled; any other tag leaves both the label and
                 // transferType unchanged.
                 if (eventBase.getTag()==0){
-                    transferType=10003;
+                    transferType=EventBase.REAL_TIME_RECEIPT;
                     mTvTransferTime.setText(R.string.real_time_receipt);
                 } else if (eventBase.getTag()==1){
-                    transferType=10004;
+                    transferType=EventBase.TWO_HOUR;
                     mTvTransferTime.setText(R.string.two_hour_receipt);
                 } else if (eventBase.getTag()==3){
-                    transferType=10005;
+                    transferType=EventBase.HOUR_24_RECEIPT;
                     mTvTransferTime.setText(R.string.hour_24_receipt);
                 }
             }
@@ -167,13 +167,13 @@ public class PaymentManagerActivity extends BaseReturnActivity<PaymentManagerPre
             mTvCertificationState.setText(R.string.un_certification);
         }
         if (mAccountInfoModel.getAccountingDateType() ==0){//默认提现时间
-            transferType=10003;
+            transferType=EventBase.REAL_TIME_RECEIPT;
             mTvTransferTime.setText(R.string.real_time_receipt);
         }else if (mAccountInfoModel.getAccountingDateType()==1){
-            transferType=10004;
+            transferType=EventBase.TWO_HOUR;
             mTvTransferTime.setText(R.string.two_hour_receipt);
         }else {
-            transferType=10005;
+            transferType=EventBase.HOUR_24_RECEIPT;
             mTvTransferTime.setText(R.string.hour_24_receipt);
         }
     }

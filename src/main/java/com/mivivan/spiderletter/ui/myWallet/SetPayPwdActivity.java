@@ -118,7 +118,7 @@ public class SetPayPwdActivity extends BaseReturnActivity<InputBankInfoPresent> 
             public void onEvent(EventBase eventBase) {
                 // success posts tag 10009. Receiving it here closes every instance of this screen,
                 // so both steps leave after a successful submit.
-                if (eventBase.getTag() == 10009) {
+                if (eventBase.getTag() == EventBase.SET_PAY_PWD) {
                     Router.pop(context);
                 }
             }
@@ -134,7 +134,7 @@ public class SetPayPwdActivity extends BaseReturnActivity<InputBankInfoPresent> 
     public void success(int from) {
         // Posts before popping so that the first-step instance, still on the back stack, also
         // closes.
-        BusProvider.getBus().post(new EventBase(10009));
+        BusProvider.getBus().post(new EventBase(EventBase.SET_PAY_PWD));
         Router.pop(context);
     }
 }

@@ -93,7 +93,7 @@ public class UpdatePayPwdActivity extends BaseReturnActivity<UpdatePayPwdPresent
         BusProvider.getBus().subscribe(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase eventBase) {
-                if (eventBase.getTag() == 10009) {
+                if (eventBase.getTag() == EventBase.SET_PAY_PWD) {
                     Router.pop(context);
                 }
             }
@@ -165,7 +165,7 @@ public class UpdatePayPwdActivity extends BaseReturnActivity<UpdatePayPwdPresent
 
     public void submitSuccess() {
         toast(R.string.update_success);
-        BusProvider.getBus().post(new EventBase(10009));
+        BusProvider.getBus().post(new EventBase(EventBase.SET_PAY_PWD));
         finish();
     }
 

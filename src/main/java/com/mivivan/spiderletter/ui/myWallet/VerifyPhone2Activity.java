@@ -134,7 +134,7 @@ public class VerifyPhone2Activity extends BaseReturnActivity<InputBankInfoPresen
         BusProvider.getBus().subscribeSticky(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase o) {
-                if(o.getTag()==10009){
+                if(o.getTag()==EventBase.SET_PAY_PWD){
                     Router.pop(context);
                 }
             }

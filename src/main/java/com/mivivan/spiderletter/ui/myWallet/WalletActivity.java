@@ -192,7 +192,7 @@ public class WalletActivity extends BaseReturnActivity<WalletPresent> {
                 // Only tag 100021 is handled; every other tag is ignored.
                 switch (eventBase.getTag()) {
                     // wallet info changed, reload
-                    case 100021:
+                    case EventBase.RECHANGE_WITHDRAW_SUCCSEE:
                         getP().getInfo();
                         break;
                 }

@@ -70,7 +70,7 @@ public class GatherActivity extends BaseReturnActivity<GatherPresent> {
                 // Other tags are ignored.
                 switch (eventBase.getTag()) {
                     // amount posted by SetMoneyActivity
-                    case 100032:
+                    case EventBase.GATHER_MONEY:
                         // The raw typed text, which may be empty, is forwarded without parsing.
                         String money = eventBase.getValue();
                         Map<String, Object> map = new HashMap<>();

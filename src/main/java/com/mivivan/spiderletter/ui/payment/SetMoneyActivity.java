@@ -38,7 +38,7 @@ public class SetMoneyActivity extends BaseReturnActivity{
         // The text is sent unvalidated and may be empty.
         String money = mEtMoney.getText().toString();
         // picked up by GatherActivity
-        BusProvider.getBus().post(new EventBase(100032, money));
+        BusProvider.getBus().post(new EventBase(EventBase.GATHER_MONEY, money));
         // The screen closes right after posting; the amount is not kept here.
         finish();
     }

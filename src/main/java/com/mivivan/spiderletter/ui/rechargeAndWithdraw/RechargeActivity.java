@@ -123,7 +123,7 @@ public class RechargeActivity extends BaseReturnActivity<RechargePresent> {
             public void onEvent(EventBase eventBase) {
                 // Must match the tag posted by RechargeSuccessActivity.tvFinish and
                 // WithdrawResultActivity.tvFinish.
-                if (eventBase.getTag() == 100021) {
+                if (eventBase.getTag() == EventBase.RECHANGE_WITHDRAW_SUCCSEE) {
                     finish();
                 }
             }

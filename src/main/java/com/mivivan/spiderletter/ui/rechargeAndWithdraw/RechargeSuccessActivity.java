@@ -56,7 +56,7 @@ public class RechargeSuccessActivity extends BaseReturnActivity {
     @OnClick(R.id.tv_finish)
     public void tvFinish() {
         // Posts tag 100021 before finishing so the subscribed RechargeActivity closes as well.
-        BusProvider.getBus().post(new EventBase(100021));
+        BusProvider.getBus().post(new EventBase(EventBase.RECHANGE_WITHDRAW_SUCCSEE));
         finish();
     }
 }

@@ -135,7 +135,7 @@ public class WithdrawApplyActivity extends BaseReturnActivity<WithdrawApplyPrese
             @Override
             public void onEvent(EventBase eventBase) {
                 // Must match the tag posted by WithdrawResultActivity.tvFinish.
-                if (eventBase.getTag() == 100021) {
+                if (eventBase.getTag() == EventBase.RECHANGE_WITHDRAW_SUCCSEE) {
                     finish();
                 }
             }

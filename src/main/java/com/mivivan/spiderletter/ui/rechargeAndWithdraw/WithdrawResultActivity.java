@@ -64,7 +64,7 @@ public class WithdrawResultActivity extends BaseReturnActivity {
     public void tvFinish() {
         // Posts tag 100021 first so the subscribed WithdrawApplyActivity and RechargeActivity
         // close too. Router.pop then closes this screen.
-        BusProvider.getBus().post(new EventBase(100021));
+        BusProvider.getBus().post(new EventBase(EventBase.RECHANGE_WITHDRAW_SUCCSEE));
         Router.pop(context);
     }
 }

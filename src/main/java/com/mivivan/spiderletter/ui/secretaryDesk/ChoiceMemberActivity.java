@@ -249,7 +249,7 @@ public class ChoiceMemberActivity extends BaseReturnActivity<ChoiceMemberPresent
         // Without the current user's info, no group notification is sent, but the event is still
         // posted and the screen still closes.
         if (operatorInfo == null) {
-            BusProvider.getBus().post(new EventBase(10015));
+            BusProvider.getBus().post(new EventBase(EventBase.CREATE_GROUP));
             Router.pop(context);
             return;
         }
@@ -270,7 +270,7 @@ public class ChoiceMemberActivity extends BaseReturnActivity<ChoiceMemberPresent
                 Message.obtain(groupId, Conversation.ConversationType.GROUP, groupMessage);
         RongIM.getInstance().sendMessage(notification, message, message, null);
 
-        BusProvider.getBus().post(new EventBase(10015));
+        BusProvider.getBus().post(new EventBase(EventBase.CREATE_GROUP));
         Router.pop(context);
     }
 

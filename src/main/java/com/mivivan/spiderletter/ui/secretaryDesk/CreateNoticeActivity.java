@@ -212,7 +212,7 @@ public class CreateNoticeActivity extends BaseReturnActivity<CreateNoticePresent
                 .putLong("groupId", data.getId())
                 .putSerializable("data", data)
                 .launch();
-        RxBus.getDefault().post(new EventBase(10015));
+        RxBus.getDefault().post(new EventBase(EventBase.CREATE_GROUP));
     }
 
     @Override
@@ -231,7 +231,7 @@ public class CreateNoticeActivity extends BaseReturnActivity<CreateNoticePresent
         RxBus.getDefault().subscribe(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase eventBase) {
-                if (eventBase.getTag() == 10015) {
+                if (eventBase.getTag() == EventBase.CREATE_GROUP) {
                     onBackPressed();
                 }
             }

@@ -80,7 +80,7 @@ public class CreateSecretaryDeskActivity extends BaseReturnActivity {
         RxBus.getDefault().subscribe(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase eventBase) {
-                if (eventBase.getTag() == 10015) {
+                if (eventBase.getTag() == EventBase.CREATE_GROUP) {
                     onBackPressed();
                 }
             }

@@ -191,7 +191,7 @@ public class VideoReleaseActivity extends BaseReturnActivity<VideoReleasePresent
     public void saveSuccess() {
         toast(R.string.save_video_speech_success);
         // Bus subscribers are notified before the collection list opens and this screen closes.
-        BusProvider.getBus().post(new EventBase(10020));
+        BusProvider.getBus().post(new EventBase(EventBase.VIDEO_SPEECH));
         Router.newIntent(context).to(MyCollectionActivity.class)
                 .putInt("index", 2)
                 .launch();

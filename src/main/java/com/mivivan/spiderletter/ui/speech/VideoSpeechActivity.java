@@ -150,7 +150,7 @@ public class VideoSpeechActivity extends BaseReturnActivity {
             @Override
             public void onEvent(EventBase eventBase) {
                 // Only events with this tag close the screen; all other events are ignored.
-                if (eventBase.getTag() == 10020) {
+                if (eventBase.getTag() == EventBase.VIDEO_SPEECH) {
                     Router.pop(context);
                 }
             }

@@ -90,7 +90,7 @@ public class InputSubtitleActivity extends BaseReturnActivity {
                         // Tag 10018 is posted when the finished video is confirmed, and closes
                         // this screen.
                         switch (eventBase.getTag()) {
-                            case 10018:
+                            case EventBase.DUBBING:
                                 finish();
                                 break;
                         }

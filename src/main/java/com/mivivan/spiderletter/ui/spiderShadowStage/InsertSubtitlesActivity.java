@@ -322,7 +322,7 @@ public class InsertSubtitlesActivity extends BaseReturnActivity {
     public void sure() {
         // Tag 10018 carries the rendered path and the duration in seconds. InputSubtitleActivity
         // also closes on this tag.
-        BusProvider.getBus().post(new EventBase(10018, tempVideoPath, duration));
+        BusProvider.getBus().post(new EventBase(EventBase.DUBBING, tempVideoPath, duration));
         finish();
     }
 }

@@ -195,7 +195,7 @@ public class MontageSpiderShadowActivity extends BaseReturnActivity {
         BusProvider.getBus().subscribe(this, new RxBus.Callback<EventBase>() {
             @Override
             public void onEvent(EventBase eventBase) {
-                if (eventBase.getTag() == 10018) {
+                if (eventBase.getTag() == EventBase.DUBBING) {
                     // Tag 10018 carries the new path in getValue() and its duration in
                     // getValueCode().
                     videoPath = eventBase.getValue();

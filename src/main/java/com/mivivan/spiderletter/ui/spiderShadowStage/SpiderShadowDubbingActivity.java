@@ -164,7 +164,7 @@ public class SpiderShadowDubbingActivity extends BaseReturnActivity {
             @Override
             public void onEvent(EventBase eventBase) {
                 // Event tag 10018 closes this screen.
-                if (eventBase.getTag() == 10018) {
+                if (eventBase.getTag() == EventBase.DUBBING) {
                     onBackPressed();
                 }
             }

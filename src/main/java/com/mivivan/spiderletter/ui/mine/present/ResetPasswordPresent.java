@@ -60,7 +60,7 @@ public class ResetPasswordPresent extends XPresent<ResetPasswordActivity> {
                         // The event goes out before finish(), so listeners on the bus hear of the
                         // reset while this screen is still open. The code 10002 must match what
                         // those listeners check.
-                        BusProvider.getBus().post(new EventBase(10002));
+                        BusProvider.getBus().post(new EventBase(EventBase.FORGET_PWD));
                         getV().finish();
                     }
                 });
