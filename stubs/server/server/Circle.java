@@ -434,7 +434,7 @@ public class Circle implements Area {
         long viewer = c.user().id;
         String circle = c.param("circleId");
         long circleId = circle == null ? 0 : Long.parseLong(circle);
-        // a group's space also lists the viewer's own posts (recommending an own article share starts there: issue 15)
+        // a group's space also lists the viewer's own posts (recommending an own article share starts there)
         return c.page(posts(p -> visible(viewer, p.memberId) && (circle == null || p.memberId == viewer
                 || inCircle(viewer, p.memberId, circleId)), viewer));
     }
@@ -585,7 +585,7 @@ public class Circle implements Area {
             throw new ApiError(edit ? "您还未开通蜘客" : "您已开通蜘客");
         }
         if (edit && c.param("spiderBlogNickName") == null && c.param("spiderBlogIntroduction") != null) {
-            // the brief alone (SpiderGuestBriefActivity, issue 15)
+            // the brief alone (SpiderGuestBriefActivity)
             me.extra.put("spiderBlogIntroduction", c.param("spiderBlogIntroduction"));
             return null;
         }

@@ -542,7 +542,7 @@ public class HeadLines implements Area {
         return m;
     }
 
-    /** Tells the author of a like or comment: the stage's unread messages (businessType the film's type; issue 15). */
+    /** Tells the author of a like or comment: the stage's unread messages (businessType the film's type). */
     private static void stageMessage(Call c, Film f) {
         c.server.area(Circle.class).addMessage(f.memberId, Circle.MSG_STAGE, f.type, f.id, c.user().id);
     }

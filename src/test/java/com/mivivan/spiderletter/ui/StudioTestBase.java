@@ -21,7 +21,7 @@ import com.mivivan.spiderletter.ui.common.MainActivity;
 import org.robolectric.annotation.Config;
 
 /**
- * Steps shared by the studio jobs (issue 15: expression shop, speeches, spider shadow stage and
+ * Steps shared by the studio jobs (the expression shop, speeches, spider shadow stage and
  * spider guest), on a tall phone's screen: reaching a screen from the main shell, rows of lists, dialog buttons, results.
  */
 @Config(qualifiers = "w360dp-h880dp")

@@ -57,7 +57,7 @@ import server.Account;
 import server.StubServer;
 import server.User;
 
-/** The account jobs (issue 7), each from the screen a user starts it on, against the backend stand-in. */
+/** The account jobs, each from the screen a user starts it on, against the backend stand-in. */
 public class AccountJobsTest extends AppTestBase {
 
     // ---- launch ----

@@ -119,7 +119,7 @@ import server.Mine;
 import server.Speech;
 import server.User;
 
-/** Issue 9: the conversation tab and the chat jobs, through the IM stand-in and the backend stand-in. */
+/** The conversation tab and the chat jobs, through the IM stand-in and the backend stand-in. */
 public class ChatJobsTest extends AppTestBase {
 
     private User a;

@@ -71,7 +71,7 @@ import server.Groups;
 import server.State;
 import server.User;
 
-/** Issue 8: the main shell, contacts and friends, each job from MainActivity as a user reaches it. */
+/** The main shell, contacts and friends, each job from MainActivity as a user reaches it. */
 public class ContactJobsTest extends AppTestBase {
 
     private User a;

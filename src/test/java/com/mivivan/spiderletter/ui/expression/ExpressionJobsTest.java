@@ -24,7 +24,7 @@ import org.junit.Test;
 import server.Expression;
 import server.User;
 
-/** Issue 15, expression shop: the shop's tabs, a set's detail, the artist's space, becoming an artist. */
+/** Expression shop: the shop's tabs, a set's detail, the artist's space, becoming an artist. */
 public class ExpressionJobsTest extends StudioTestBase {
 
     private Expression shop;

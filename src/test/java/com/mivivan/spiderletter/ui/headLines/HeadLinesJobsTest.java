@@ -73,7 +73,7 @@ import server.HeadLines;
 import server.State;
 import server.User;
 
-/** Issue 12: head lines, famous experts, articles, news and dramas, and publishing them. */
+/** Head lines, famous experts, articles, news and dramas, and publishing them. */
 public class HeadLinesJobsTest extends AppTestBase {
 
     private HeadLines area;

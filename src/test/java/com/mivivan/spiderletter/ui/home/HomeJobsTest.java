@@ -80,7 +80,7 @@ import server.Groups;
 import server.HeadLines;
 import server.User;
 
-/** Issue 11: the home tab and what it opens: circle feed, quotations, profile, cards, blog, templates. */
+/** The home tab and what it opens: circle feed, quotations, profile, cards, blog, templates. */
 public class HomeJobsTest extends StudioTestBase {
 
     private static final String CI = "/jeecg-circle/circle/circleCircleInfo";

@@ -58,7 +58,7 @@ import server.Contacts;
 import server.Groups;
 import server.User;
 
-/** Issue 10: the secretary desk's group and event jobs, from the home tab's entry. */
+/** The secretary desk's group and event jobs, from the home tab's entry. */
 public class SecretaryDeskJobsTest extends AppTestBase {
 
     private User a;

@@ -42,7 +42,7 @@ import server.Speech;
 import server.User;
 
 /**
- * Issue 15, speeches: recording a voice and a video speech (the microphone, camera and recorder are
+ * Speeches: recording a voice and a video speech (the microphone, camera and recorder are
  * devices: the test puts the file where the recorder would have written it), the two collections,
  * and watching a video speech.
  */

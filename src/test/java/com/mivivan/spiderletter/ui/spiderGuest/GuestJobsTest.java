@@ -33,7 +33,7 @@ import server.Guest;
 import server.HeadLines;
 import server.User;
 
-/** Issue 15, spider guest: blog spaces, the brief, categories, drafts and published lists, head-line recommending, the association. */
+/** Spider guest: blog spaces, the brief, categories, drafts and published lists, head-line recommending, the association. */
 public class GuestJobsTest extends StudioTestBase {
 
     private HeadLines store;

@@ -58,7 +58,7 @@ import java.util.List;
 import server.HeadLines;
 
 /**
- * Issue 15, making a film: shooting (the camera and recorder are devices: the test writes the clips
+ * Making a film: shooting (the camera and recorder are devices: the test writes the clips
  * where the recorder would, as small MP4s of one video frame a second), picking a clip from the
  * device's videos, trimming and merging (isoparser, for real), dubbing and subtitles (the renderer,
  * mobile-ffmpeg, is a stand-in that renders nothing), background music and publishing.

@@ -30,7 +30,7 @@ import server.HeadLines;
 import server.Shadow;
 import server.User;
 
-/** Issue 15, spider shadow stage: the feed, watching a film, sharing it to the circle, the author's space. */
+/** Spider shadow stage: the feed, watching a film, sharing it to the circle, the author's space. */
 public class ShadowJobsTest extends StudioTestBase {
 
     private HeadLines films;
