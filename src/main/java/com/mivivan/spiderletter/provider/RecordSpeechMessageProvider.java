@@ -44,10 +44,10 @@ public class RecordSpeechMessageProvider extends BaseMessageItemProvider<RecordS
 
         public RecordSpeechMessageViewHolder(Context context, View itemView) {
             super(context, itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            tvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            pbDuration = (ProgressBar) itemView.findViewById(R.id.pb_duration);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvDuration = itemView.findViewById(R.id.tv_duration);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            pbDuration = itemView.findViewById(R.id.pb_duration);
         }
     }
 

@@ -41,8 +41,8 @@ public class SpiderNewsMessageProvider extends BaseMessageItemProvider<SpiderNew
         public SpiderNewsMessageViewHolder(Context context, View itemView) {
             super(context, itemView);
 
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvTitle = itemView.findViewById(R.id.tv_title);
 
         }
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -93,7 +92,7 @@ public class ArticleCommentDialog extends CommonDialog {
         srlRefresh = view.findViewById(R.id.srl_refresh);
         view.findViewById(R.id.tv_close).setOnClickListener(v -> dismiss());
         tvTitle.setText(getString(R.string.dlg_reply_count, comment.getReplyCount()));
-        ImageUtil.showCircleAvatar(getContext(), comment.getAvatar(), (ImageView) view.findViewById(R.id.iv_avatar));
+        ImageUtil.showCircleAvatar(getContext(), comment.getAvatar(), view.findViewById(R.id.iv_avatar));
         ((TextView) view.findViewById(R.id.tv_name)).setText(comment.getNickName());
         ((TextView) view.findViewById(R.id.tv_content)).setText(AndroidEmoji.ensure(comment.getCommentContent()));
         ((TextView) view.findViewById(R.id.tv_time)).setText(DateUtil.getShowDateToNow(comment.getCreateTime()));

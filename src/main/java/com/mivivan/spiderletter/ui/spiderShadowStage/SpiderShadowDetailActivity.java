@@ -215,7 +215,7 @@ public class SpiderShadowDetailActivity extends BaseReturnRefreshActivity<Spider
         // comment dialog exists.
         getP().commentList(id);
 
-        ViewGroup rlContainer = (ViewGroup) itemView.findViewById(R.id.rl_container);
+        ViewGroup rlContainer = itemView.findViewById(R.id.rl_container);
 
         ControllerView controller = rlContainer.findViewById(R.id.controller);
 
