@@ -95,8 +95,7 @@ public class PushRedEnvelopesActivity extends BaseActivity {
                 // The text is trimmed before parsing. The label shows the raw double, e.g. 12.5
                 // appears as ￥12.5, not ￥12.50.
                 try {
-                    double money = Double.parseDouble(mEtMoney.getText().toString().trim());
-                    total = money;
+                    total = Double.parseDouble(mEtMoney.getText().toString().trim());
                     mTvTotal.setText("￥" + total);
                 } catch (NumberFormatException e) {
                     mTvRight.setEnabled(false);

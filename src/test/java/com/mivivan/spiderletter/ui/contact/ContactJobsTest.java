@@ -127,8 +127,7 @@ public class ContactJobsTest extends AppTestBase {
     public void contactsAreListedByLetterWithOwnRowFirstAndByCircle() {
         befriend(b).remark = "阿白";
         State.Friend cat = befriend(c);
-        long circle = circle("同学");
-        cat.circleId = circle;
+        cat.circleId = circle("同学");
         MainActivity main = contactsTab();
         RecyclerView list = rows(main, CommonListFragment.class, 3);
         assertEquals("小安", text(row(list, 0), R.id.tv_name));
