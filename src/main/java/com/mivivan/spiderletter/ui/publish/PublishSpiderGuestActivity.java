@@ -276,8 +276,8 @@ public class PublishSpiderGuestActivity extends BaseReturnActivity<PublishSpider
     public void onUsingPhoto() {
         Intent intent = new Intent(context, AlbumListActivity.class);
         // The header takes one photo; content insertion takes up to 9 at once.
-        intent.putExtra("EXTRA_PHOTO_MAX_NUM", imageType == 0 ? 1 : 9);
-        intent.putExtra("EXTRA_EXIT_BY_ACTIVITY_FINISH", true);
+        intent.putExtra(AlbumListActivity.EXTRA_PHOTO_MAX_NUM, imageType == 0 ? 1 : 9);
+        intent.putExtra(AlbumListActivity.EXTRA_EXIT_BY_ACTIVITY_FINISH, true);
         startActivityForResult(intent, REQUEST_CODE_CHOOSE_PHOTO);
     }
 

@@ -279,8 +279,8 @@ public class PublishSpiderLetterActivity extends BaseReturnActivity<PublishSpide
         Intent i = new Intent(context, AlbumListActivity.class);
         // This asks for only the remaining slots. For example, with 4 images already added, up to
         // 5 more can be picked.
-        i.putExtra("EXTRA_PHOTO_MAX_NUM", 9 - adapter.getData().size());
-        i.putExtra("EXTRA_EXIT_BY_ACTIVITY_FINISH", true);
+        i.putExtra(AlbumListActivity.EXTRA_PHOTO_MAX_NUM, 9 - adapter.getData().size());
+        i.putExtra(AlbumListActivity.EXTRA_EXIT_BY_ACTIVITY_FINISH, true);
         startActivityForResult(i, REQUEST_CODE_CHOOSE_PHOTO);
     }
 

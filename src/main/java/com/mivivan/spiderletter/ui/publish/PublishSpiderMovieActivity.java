@@ -175,8 +175,8 @@ public class PublishSpiderMovieActivity extends BaseReturnActivity<PublishSpider
     @Override
     public void onUsingPhoto() {
         Intent i = new Intent(context, AlbumListActivity.class);
-        i.putExtra("EXTRA_PHOTO_MAX_NUM", 1);
-        i.putExtra("EXTRA_EXIT_BY_ACTIVITY_FINISH", true);
+        i.putExtra(AlbumListActivity.EXTRA_PHOTO_MAX_NUM, 1);
+        i.putExtra(AlbumListActivity.EXTRA_EXIT_BY_ACTIVITY_FINISH, true);
         startActivityForResult(i, REQUEST_CODE_CHOOSE_PHOTO);
     }
 

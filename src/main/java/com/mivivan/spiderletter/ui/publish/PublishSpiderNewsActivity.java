@@ -121,8 +121,8 @@ public class PublishSpiderNewsActivity extends BaseReturnActivity<PublishSpiderN
     @Override
     public void onUsingPhoto() {
         Intent intent = new Intent(context, AlbumListActivity.class);
-        intent.putExtra("EXTRA_PHOTO_MAX_NUM", 1);
-        intent.putExtra("EXTRA_EXIT_BY_ACTIVITY_FINISH", true);
+        intent.putExtra(AlbumListActivity.EXTRA_PHOTO_MAX_NUM, 1);
+        intent.putExtra(AlbumListActivity.EXTRA_EXIT_BY_ACTIVITY_FINISH, true);
         startActivityForResult(intent, REQUEST_CODE_CHOOSE_PHOTO);
     }
 
