@@ -357,7 +357,7 @@ public class HeadLines implements Area {
     /** The article as ArticleModel reads it, for viewer. */
     public Map<String, Object> articleJson(Article a, long viewer) {
         Map<String, Object> m = articleRow(a, viewer);
-        State.Collect collect = state.collect(viewer, 0, a.id);
+        State.Collect collect = state.collect(viewer, Mine.ARTICLE, a.id);
         m.put("content", a.content);
         m.put("typeName", channelName(a.channelCode));
         m.put("typeId", a.typeId);
@@ -522,7 +522,7 @@ public class HeadLines implements Area {
         m.put("commentNum", commentCount(filmComments, f.id));
         m.put("likeNum", f.likes.size());
         m.put("isLike", f.likes.contains(viewer) ? 1 : 0);
-        m.put("isCollect", c.state.collect(viewer, 4, f.id) == null ? 0 : 1);
+        m.put("isCollect", c.state.collect(viewer, Mine.FILM, f.id) == null ? 0 : 1);
         m.put("score", score(f));
         Map<Long, Map<String, Object>> recent = new LinkedHashMap<>();
         for (int i = f.plays.size() - 1; i >= 0; i--) {

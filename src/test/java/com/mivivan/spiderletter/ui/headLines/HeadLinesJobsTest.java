@@ -70,6 +70,7 @@ import io.rong.imlib.model.Message;
 import server.Circle;
 import server.Groups;
 import server.HeadLines;
+import server.Mine;
 import server.State;
 import server.User;
 
@@ -288,12 +289,12 @@ public class HeadLinesJobsTest extends AppTestBase {
         click(a, R.id.iv_collection);
         waitUntil(() -> a.findViewById(R.id.iv_collection).isSelected());
         assertEquals("收藏成功", toast());
-        State.Collect collect = server.state.collect(me.id, 0, article.id);
+        State.Collect collect = server.state.collect(me.id, Mine.ARTICLE, article.id);
         assertNotNull(collect);
         waitUntil(() -> collectId(a) == collect.id);
         click(a, R.id.iv_collection);
         waitUntil(() -> !a.findViewById(R.id.iv_collection).isSelected());
-        assertNull(server.state.collect(me.id, 0, article.id));
+        assertNull(server.state.collect(me.id, Mine.ARTICLE, article.id));
     }
 
     @Test
@@ -411,7 +412,7 @@ public class HeadLinesJobsTest extends AppTestBase {
     public void aDramaIsWatchedByEpisodeCollectedAndScored() {
         HeadLines.Film drama = film(author, 1, "长安十二时辰", 3);
         TvDetailActivity a = openVideo(4, "spider_drama", TvDetailActivity.class, drama);
-        waitUntil(() -> server.state.collect(me.id, 4, drama.id) != null && drama.plays.size() == 1);
+        waitUntil(() -> server.state.collect(me.id, Mine.FILM, drama.id) != null && drama.plays.size() == 1);
         RecyclerView episodes = a.findViewById(R.id.rv_list);
         assertEquals(3, episodes.getAdapter().getItemCount());
         click(row(episodes, 2));
