@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.log.XLog;
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.spiderletter.R;
 import com.mivivan.spiderletter.base.BaseReturnActivity;
+import com.mivivan.spiderletter.constant.ConfigConstant;
 import com.mivivan.spiderletter.model.UserInfoModel;
 import com.mivivan.spiderletter.ui.chat.present.ChatInfoPresent;
 import com.mivivan.spiderletter.ui.event.EventBase;
@@ -91,7 +92,7 @@ public class ChatInfoActivity extends BaseReturnActivity<ChatInfoPresent> {
                     for (ConversationTagInfo info : conversationTagInfos) {
                         // Membership of tag "1" is what marks the conversation as encrypted here.
                         // The text changes only when that tag is found.
-                        if ("1".equals(info.getTagInfo().getTagId())){
+                        if (ConfigConstant.ENCRYPTION_TAG.equals(info.getTagInfo().getTagId())){
                             isEncryption = true;
                             tvEncryption.setText(R.string.remove_encryption_chat);
                         }
@@ -151,10 +152,10 @@ public class ChatInfoActivity extends BaseReturnActivity<ChatInfoPresent> {
         ConversationIdentifier identifier = new ConversationIdentifier(Conversation.ConversationType.PRIVATE, String.valueOf(friendId));
         List<ConversationIdentifier> identifierList = new ArrayList<>();
         identifierList.add(identifier);
-        RongCoreClient.getInstance().removeConversationsFromTag(isEncryption ? "1" : "0",identifierList , new IRongCoreCallback.OperationCallback() {
+        RongCoreClient.getInstance().removeConversationsFromTag(isEncryption ? ConfigConstant.ENCRYPTION_TAG : ConfigConstant.COMMON_TAG,identifierList , new IRongCoreCallback.OperationCallback() {
             @Override
             public void onSuccess() {
-                RongCoreClient.getInstance().addConversationsToTag(isEncryption ? "0" : "1", identifierList, new IRongCoreCallback.OperationCallback() {
+                RongCoreClient.getInstance().addConversationsToTag(isEncryption ? ConfigConstant.COMMON_TAG : ConfigConstant.ENCRYPTION_TAG, identifierList, new IRongCoreCallback.OperationCallback() {
                     @Override
                     public void onSuccess() {
                         // The toast reads isEncryption before the flip, so it names the action

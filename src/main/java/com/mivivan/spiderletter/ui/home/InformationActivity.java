@@ -20,6 +20,7 @@ import com.mivivan.common.utils.SharePreferenceUtil;
 import com.mivivan.common.utils.StringUtils;
 import com.mivivan.spiderletter.R;
 import com.mivivan.spiderletter.base.BaseReturnActivity;
+import com.mivivan.spiderletter.constant.ConfigConstant;
 import com.mivivan.spiderletter.model.UserInfoModel;
 import com.mivivan.spiderletter.provider.AsyncMessage;
 import com.mivivan.spiderletter.ui.chat.ChatInfoActivity;
@@ -380,7 +381,7 @@ public class InformationActivity extends BaseReturnActivity<InformationPresent> 
                         if (conversationTagInfos == null) {
                             List<ConversationIdentifier> list = new ArrayList<>();
                             list.add(friendIdentifier);
-                            RongCoreClient.getInstance().addConversationsToTag("0", list, new IRongCoreCallback.OperationCallback() {
+                            RongCoreClient.getInstance().addConversationsToTag(ConfigConstant.COMMON_TAG, list, new IRongCoreCallback.OperationCallback() {
 
                                 @Override
                                 public void onSuccess() {

@@ -10,6 +10,7 @@ import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.mivivan.spiderletter.R;
 import com.mivivan.spiderletter.base.BaseReturnActivity;
+import com.mivivan.spiderletter.constant.ConfigConstant;
 import com.mivivan.spiderletter.ui.adapter.ConversationAdapter;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
@@ -91,7 +92,7 @@ public class ConfidentialPrivateLetterActivity extends BaseReturnActivity {
                     return;
                 }
                 for (ConversationTagInfo tag : tags) {
-                    if ("1".equals(tag.getTagInfo().getTagId())
+                    if (ConfigConstant.ENCRYPTION_TAG.equals(tag.getTagInfo().getTagId())
                             && RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId()) != null) {
                         adapter.addItem(conversation);
                         settingEmptyView(adapter.isEmpty(), R.string.empty_confidential_chat, R.mipmap.ic_empty_people);
