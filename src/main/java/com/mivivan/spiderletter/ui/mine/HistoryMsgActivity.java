@@ -122,8 +122,8 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
         // their callbacks never end it.
         finishLoad();
         // -1 asks the SDK for the newest messages. Later pages pass the messageId of each type's
-        // oldest loaded message as its paging anchor, falling back to this value, despite its name.
-        int sentTime = -1;
+        // oldest loaded message as its paging anchor, falling back to this value.
+        int anchorMessageId = -1;
         // Page 1 wipes all loaded data and the selection state before refetching.
         if (page == 1) {
             adapter.clearAll();
@@ -135,14 +135,14 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
             if (datas.size() > 0){
                 // After sort() the last element is the oldest by sentTime, so paging continues
                 // from there.
-                sentTime = datas.get(datas.size() - 1).getMessageId();
+                anchorMessageId = datas.get(datas.size() - 1).getMessageId();
             }
         }
-        final int finalSentTime = sentTime;
+        final int finalAnchorMessageId = anchorMessageId;
         // One query per content type, each returning up to 20 messages. A single page can
         // therefore add up to 140 messages (7 × 20). Callbacks arrive in any order, and each one
         // re-sorts and regroups the whole list.
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:GIFMsg", anchorFor("RC:GIFMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:GIFMsg", anchorFor("RC:GIFMsg", finalAnchorMessageId), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -164,7 +164,7 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
                 mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VcMsg", anchorFor("RC:VcMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VcMsg", anchorFor("RC:VcMsg", finalAnchorMessageId), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -184,7 +184,7 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
                 mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:HQVCMsg", anchorFor("RC:HQVCMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:HQVCMsg", anchorFor("RC:HQVCMsg", finalAnchorMessageId), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -204,7 +204,7 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
                 mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:SightMsg", anchorFor("RC:SightMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:SightMsg", anchorFor("RC:SightMsg", finalAnchorMessageId), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -224,7 +224,7 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
                 mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:ImgMsg", anchorFor("RC:ImgMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:ImgMsg", anchorFor("RC:ImgMsg", finalAnchorMessageId), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -244,7 +244,7 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
                 mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VCSummary", anchorFor("RC:VCSummary", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VCSummary", anchorFor("RC:VCSummary", finalAnchorMessageId), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -264,7 +264,7 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
                 mLlView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VSTMsg", anchorFor("RC:VSTMsg", finalSentTime), 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIM.getInstance().getHistoryMessages(mConversation.getConversationType(), mConversation.getTargetId(), "RC:VSTMsg", anchorFor("RC:VSTMsg", finalAnchorMessageId), 20, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 if (messages!=null){
@@ -512,7 +512,7 @@ public class HistoryMsgActivity extends BaseReturnRefreshActivity {
                             adapter.clearAll();
                             adapter.setIsCheck(isCheck);
                             mIvSelectAll.setImageResource(R.mipmap.ic_un_choice);
-                            // datas was just emptied, so sentTime stays -1 and the newest messages
+                            // datas was just emptied, so anchorMessageId stays -1 and the newest messages
                             // are fetched again, even though page is past 1. sort() then rebuilds
                             // dataList from what arrives.
                             requestData();
