@@ -152,12 +152,12 @@ public class MaxCardActivity extends BaseReturnActivity<MaxCardPresent> {
      * separately.
      */
     public Bitmap createCode(String content, Bitmap portrait, BarcodeFormat format) throws WriterException {
-        // Despite its name, this is the full side of the avatar square: 80 * 2 = 160.
-        final int HALF_WIDTH = IMAGE_HALF_WIDTH * 2;
+        // The full side of the avatar square: 80 * 2 = 160.
+        final int IMAGE_WIDTH = IMAGE_HALF_WIDTH * 2;
         int width = portrait.getWidth();
         int height = portrait.getHeight();
-        int newWidth = HALF_WIDTH;
-        int newHeight = HALF_WIDTH;
+        int newWidth = IMAGE_WIDTH;
+        int newHeight = IMAGE_WIDTH;
         float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
