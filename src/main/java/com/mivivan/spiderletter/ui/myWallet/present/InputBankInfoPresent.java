@@ -15,20 +15,6 @@ import java.util.Map;
  * success through success(type).
  */
 public class InputBankInfoPresent extends XPresent<ForgetPayV> {
-    private boolean attached;
-
-    @Override
-    public void attachV(ForgetPayV view) {
-        super.attachV(view);
-        attached = true;
-    }
-
-    @Override
-    public void detachV() {
-        attached = false;
-        super.detachV();
-    }
-
     /**
      * 获取验证码
      */
@@ -41,7 +27,7 @@ public class InputBankInfoPresent extends XPresent<ForgetPayV> {
                 .subscribe(new AppApiSubscriber<BaseModel<Object>>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (!attached) return;
+                        if (getV() == null) return;
                         getV().closeLoadDialog();
                         // Errors go to the view's showError rather than showNetError.
                         getV().showError(error);
@@ -49,7 +35,7 @@ public class InputBankInfoPresent extends XPresent<ForgetPayV> {
 
                     @Override
                     public void onNextProcessed(BaseModel<Object> result) {
-                        if (!attached) return;
+                        if (getV() == null) return;
                         getV().closeLoadDialog();
                         // 2 tells the view that the code was sent.
                         getV().success(2);
@@ -67,14 +53,14 @@ public class InputBankInfoPresent extends XPresent<ForgetPayV> {
                 .subscribe(new AppApiSubscriber<BaseModel<Object>>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (!attached) return;
+                        if (getV() == null) return;
                         getV().closeLoadDialog();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNextProcessed(BaseModel<Object> result) {
-                        if (!attached) return;
+                        if (getV() == null) return;
                         getV().closeLoadDialog();
                         // 1 tells the view that the password change went through.
                         getV().success(1);
