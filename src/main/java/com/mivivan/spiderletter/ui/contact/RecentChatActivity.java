@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.google.gson.Gson;
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.common.utils.SharePreferenceUtil;
 import com.mivivan.common.utils.StringUtils;
@@ -248,15 +249,15 @@ public class RecentChatActivity extends BaseReturnActivity<RecentChatPresent>{
             return;
         }
         String targetId = String.valueOf(groupModel.getId());
-        Map<String, String> data = new HashMap<>();
+        Map<String, Object> data = new HashMap<>();
         data.put("operatorNickname", operatorUser.getName());
-        // Ids go in brackets, e.g. "[3,7]".
-        data.put("targetUserIds", "[" + TextUtils.join(",", memberList) + "]");
-        data.put("targetUserDisplayNames", "[" + getDisplayNames() + "]");
+        // Ids go in a list, e.g. [3,7].
+        data.put("targetUserIds", memberList);
+        data.put("targetUserDisplayNames", getDisplayNames());
         final String content = getString(R.string.add_group_member);
 
-        // data.toString() gives HashMap's "{key=value, ...}" form with no fixed key order.
-        GroupNotificationMessage notificationMessage = GroupNotificationMessage.obtain(operatorUser.getUserId(), "Add", data.toString(), content);
+        // The data field is the map as JSON, which receivers parse.
+        GroupNotificationMessage notificationMessage = GroupNotificationMessage.obtain(operatorUser.getUserId(), "Add", new Gson().toJson(data), content);
         Message message = Message.obtain(targetId, Conversation.ConversationType.GROUP, notificationMessage);
         RongIM.getInstance().sendMessage(message, content, content, null);
         BusProvider.getBus().post(new EventBase(EventBase.CREATE_GROUP));
@@ -267,18 +268,15 @@ public class RecentChatActivity extends BaseReturnActivity<RecentChatPresent>{
      * Members without cached user info are skipped, so this can list fewer names than
      * targetUserIds has ids.
      */
-    private String getDisplayNames() {
-        StringBuilder names = new StringBuilder();
+    private List<String> getDisplayNames() {
+        List<String> names = new ArrayList<>();
         for (long id : memberList) {
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(String.valueOf(id));
             if (userInfo != null) {
-                if (names.length() > 0) {
-                    names.append(",");
-                }
-                names.append(userInfo.getName());
+                names.add(userInfo.getName());
             }
         }
-        return names.toString();
+        return names;
     }
 
     public void createSuccess(final GroupModel groupModel) {

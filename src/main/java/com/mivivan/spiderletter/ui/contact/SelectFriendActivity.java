@@ -11,6 +11,7 @@ import butterknife.BindView;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.spiderletter.R;
 import com.mivivan.spiderletter.base.BaseReturnActivity;
@@ -43,6 +44,7 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.GroupNotificationMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -393,15 +395,14 @@ public class SelectFriendActivity extends BaseReturnActivity<SelectFriendPresent
         if(user==null){
             return;
         }
-        Map<String,String> data=new HashMap<>();
+        Map<String,Object> data=new HashMap<>();
         data.put("operatorNickname", user.getName());
-        // Each list has a single bracketed entry, for example member 7 becomes "[7]".
-        data.put("targetUserIds", "["+contactModel.getMemberId()+"]");
-        data.put("targetUserDisplayNames", "["+contactModel.getNickName()+"]");
+        // Each list has a single entry, for example member 7 becomes [7].
+        data.put("targetUserIds", Collections.singletonList(contactModel.getMemberId()));
+        data.put("targetUserDisplayNames", Collections.singletonList(contactModel.getNickName()));
         String content=getString(R.string.add_group_member);
-        // data.toString() gives HashMap's "{key=value, ...}" text, not JSON, and the key order is
-        // not fixed.
-        GroupNotificationMessage groupMessage=GroupNotificationMessage.obtain(user.getUserId(),"Add",data.toString(),content);
+        // The data field is the map as JSON, which receivers parse.
+        GroupNotificationMessage groupMessage=GroupNotificationMessage.obtain(user.getUserId(),"Add",new Gson().toJson(data),content);
         io.rong.imlib.model.Message message=io.rong.imlib.model.Message.obtain(targetId, Conversation.ConversationType.GROUP,groupMessage);
         RongIM.getInstance().sendMessage(message,content,content,null);
     }

@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.mivivan.common.utils.SharePreferenceUtil;
 import com.mivivan.common.utils.StringUtils;
 import com.mivivan.spiderletter.R;
@@ -254,18 +255,16 @@ public class ChoiceMemberActivity extends BaseReturnActivity<ChoiceMemberPresent
             return;
         }
         String groupId = String.valueOf(data.getId());
-        Map<String, String> extra = new HashMap<>();
+        Map<String, Object> extra = new HashMap<>();
         extra.put("operatorNickname", operatorInfo.getName());
         // targetUserIds
-        String targetUserIds = "[" + TextUtils.join(",", memberList) + "]";
-        extra.put("targetUserIds", targetUserIds);
+        extra.put("targetUserIds", memberList);
         // targetUserDisplayNames
-        String targetUserDisplayNames = "[" + getDisplayNames() + "]";
-        extra.put("targetUserDisplayNames", targetUserDisplayNames);
+        extra.put("targetUserDisplayNames", getDisplayNames());
 
         String message = getString(R.string.add_group_member);
         GroupNotificationMessage groupMessage =
-                GroupNotificationMessage.obtain(operatorInfo.getUserId(), "Add", extra.toString(), message);
+                GroupNotificationMessage.obtain(operatorInfo.getUserId(), "Add", new Gson().toJson(extra), message);
         Message notification =
                 Message.obtain(groupId, Conversation.ConversationType.GROUP, groupMessage);
         RongIM.getInstance().sendMessage(notification, message, message, null);
@@ -278,19 +277,16 @@ public class ChoiceMemberActivity extends BaseReturnActivity<ChoiceMemberPresent
      * Names are collected only for members whose info is cached. Others are skipped, so this can
      * hold fewer names than targetUserIds holds ids.
      */
-    private String getDisplayNames() {
-        StringBuilder builder = new StringBuilder();
+    private List<String> getDisplayNames() {
+        List<String> names = new ArrayList<>();
         for (long userId : memberList) {
             UserInfo userInfo =
                     RongUserInfoManager.getInstance().getUserInfo(String.valueOf(userId));
             if (userInfo != null) {
-                if (builder.length() > 0) {
-                    builder.append(",");
-                }
-                builder.append(userInfo.getName());
+                names.add(userInfo.getName());
             }
         }
-        return builder.toString();
+        return names;
     }
 
     @Override

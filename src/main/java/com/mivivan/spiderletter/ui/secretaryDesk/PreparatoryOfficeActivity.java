@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.router.Router;
 
+import com.google.gson.Gson;
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.common.utils.StringUtils;
 import com.mivivan.spiderletter.R;
@@ -432,10 +433,8 @@ public class PreparatoryOfficeActivity extends BaseReturnActivity<PreparatoryOff
             map.put("operatorNickname", tvNickname.getText().toString());
             map.put("targetGroupName", data.toString());
             String pushContent = getString(R.string.update_group_name);
-            // The extra field is Map.toString(), e.g. "{operatorNickname=...,
-            // targetGroupName=...}", not JSON. Because the map is a HashMap, the key order is not
-            // fixed.
-            GroupNotificationMessage groupNotificationMessage = GroupNotificationMessage.obtain(operatorUserId, "Rename", map.toString(), pushContent);
+            // The extra field is the map as JSON, e.g. {"operatorNickname":"...","targetGroupName":"..."}.
+            GroupNotificationMessage groupNotificationMessage = GroupNotificationMessage.obtain(operatorUserId, "Rename", new Gson().toJson(map), pushContent);
             Message message = Message.obtain(String.valueOf(groupId), Conversation.ConversationType.GROUP, groupNotificationMessage);
             RongIM.getInstance().sendMessage(message, pushContent, pushContent, null);
         }

@@ -38,6 +38,7 @@ import com.mivivan.spiderletter.ui.contact.SelectFriendActivity;
 import com.mivivan.spiderletter.widget.CommonInputDialog;
 import com.mivivan.spiderletter.widget.SecretaryDeskSignDialog;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -117,7 +118,7 @@ public class SecretaryDeskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void createAGroupWithMembersFromTheTab() {
+    public void createAGroupWithMembersFromTheTab() throws Exception {
         SecretaryDeskActivity desk = desk(launch(MainActivity.class));
         RecyclerView sections = desk.findViewById(R.id.rv_list);
         click(row(sections, 0).findViewById(R.id.iv_new));
@@ -146,7 +147,7 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         // the member got the invitation and the group's notice
         InvitationMessage invitation = (InvitationMessage) last(b, Conversation.ConversationType.PRIVATE, a.id).getContent();
         assertEquals(String.valueOf(g.id), invitation.getGroupId());
-        assertEquals("Add", ((GroupNotificationMessage) last(b, Conversation.ConversationType.GROUP, g.id).getContent()).getOperation());
+        assertEquals("[" + b.id + "]", added(b, g).getJSONArray("targetUserIds").toString());
     }
 
     @Test
@@ -176,7 +177,7 @@ public class SecretaryDeskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void createAnEventWithAnchorAndTimesFromRecentChats() {
+    public void createAnEventWithAnchorAndTimesFromRecentChats() throws Exception {
         MainActivity main = launch(MainActivity.class);
         // an earlier chat with 小茶, whose name the app has seen
         RongIMClient.getInstance().sendMessage(Message.obtain(String.valueOf(c.id), Conversation.ConversationType.PRIVATE,
@@ -218,11 +219,11 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         InvitationMessage invitation = (InvitationMessage) last(c, Conversation.ConversationType.PRIVATE, a.id).getContent();
         assertEquals(g.beginTime, invitation.getBeginTime());
         assertTrue(last(b, Conversation.ConversationType.PRIVATE, a.id).getContent() instanceof InvitationMessage);
-        assertEquals("Add", ((GroupNotificationMessage) last(c, Conversation.ConversationType.GROUP, g.id).getContent()).getOperation());
+        assertEquals("[" + c.id + "," + b.id + "]", added(c, g).getJSONArray("targetUserIds").toString());
     }
 
     @Test
-    public void settingsRenameNicknameGiftOfficeAndAnnouncement() {
+    public void settingsRenameNicknameGiftOfficeAndAnnouncement() throws Exception {
         Groups.Group g = group(a, 0, 0, "读书会", b);
         PreparatoryOfficeActivity office = office(g);
         assertEquals("读书会", text(office, R.id.tv_name));
@@ -232,7 +233,7 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         assertEquals("诗社", g.groupName);
         GroupNotificationMessage rename = (GroupNotificationMessage) last(a, Conversation.ConversationType.GROUP, g.id).getContent();
         assertEquals("Rename", rename.getOperation());
-        assertTrue(rename.getData().contains("targetGroupName=诗社"));
+        assertEquals("诗社", new JSONObject(rename.getData()).getString("targetGroupName"));
 
         click(office, R.id.ll_nickname);
         input(office, "安安");
@@ -308,18 +309,21 @@ public class SecretaryDeskJobsTest extends AppTestBase {
     }
 
     @Test
-    public void inviteFriendsIntoAnEventNotYetBegun() {
+    public void inviteFriendsIntoAnEventNotYetBegun() throws Exception {
+        c.nickName = "Tea Cup";
         Groups.Group g = group(a, 2, 3, "春游", b);
         PreparatoryOfficeActivity office = office(g);
         click(office, R.id.ll_invite);
         SelectFriendActivity select = next(SelectFriendActivity.class);
-        click(rowNamed(contacts(select), "小茶"));
+        click(rowNamed(contacts(select), "Tea Cup"));
         waitUntil(select::isFinishing);
         assertTrue(g.members.containsKey(c.id));
         assertEquals(String.valueOf(c.id), next(ChatActivity.class).getIntent().getStringExtra("targetId"));
         GroupInviteMessage invite = (GroupInviteMessage) last(c, Conversation.ConversationType.PRIVATE, a.id).getContent();
         assertEquals(String.valueOf(g.id), invite.getGroupId());
-        assertEquals("Add", ((GroupNotificationMessage) last(c, Conversation.ConversationType.GROUP, g.id).getContent()).getOperation());
+        JSONObject notice = added(c, g);
+        assertEquals("[" + c.id + "]", notice.getJSONArray("targetUserIds").toString());
+        assertEquals("[\"Tea Cup\"]", notice.getJSONArray("targetUserDisplayNames").toString());
     }
 
     @Test
@@ -458,6 +462,13 @@ public class SecretaryDeskJobsTest extends AppTestBase {
         RecyclerView list = chat.findViewById(io.rong.imkit.R.id.rc_message_list);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         return ((ViewGroup) row(list, list.getAdapter().getItemCount() - 1).findViewById(io.rong.imkit.R.id.rc_content)).getChildAt(0);
+    }
+
+    /** The data of user's newest "Add" notice in the group, read as JSON. */
+    private JSONObject added(User user, Groups.Group g) throws Exception {
+        GroupNotificationMessage notice = (GroupNotificationMessage) last(user, Conversation.ConversationType.GROUP, g.id).getContent();
+        assertEquals("Add", notice.getOperation());
+        return new JSONObject(notice.getData());
     }
 
     private CommonListFragment contactFragment(FragmentActivity activity) {
