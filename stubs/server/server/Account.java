@@ -246,7 +246,12 @@ public class Account implements Area {
         if (user == null) {
             throw new ApiError("用户不存在");
         }
-        return user;
+        // The profile's education, profession and blog type go with their display names.
+        JsonObject json = user.toJson();
+        json.addProperty("educationName", Circle.name(Circle.EDUCATIONS, Circle.text(user, "education")));
+        json.addProperty("professionName", Circle.name(Circle.PROFESSIONS, Circle.text(user, "profession")));
+        json.addProperty("spiderBlogTypeName", HeadLines.channelName(Circle.text(user, "spiderBlogType")));
+        return json;
     }
 
     /** Profile fields from the body; the account, phone and password change only by their own endpoints. */

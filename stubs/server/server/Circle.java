@@ -624,7 +624,7 @@ public class Circle implements Area {
         return list;
     }
 
-    private static String name(String[][] values, String value) {
+    static String name(String[][] values, String value) {
         for (String[] v : values) {
             if (v[0].equals(value)) return v[1];
         }
@@ -632,7 +632,7 @@ public class Circle implements Area {
     }
 
     /** A User.extra value as text, whether an area stored a String or editMember a JSON value. */
-    private static String text(User user, String key) {
+    static String text(User user, String key) {
         Object v = user.extra.get(key);
         if (v instanceof com.google.gson.JsonElement) {
             return ((com.google.gson.JsonElement) v).isJsonPrimitive() ? ((com.google.gson.JsonElement) v).getAsString() : "";

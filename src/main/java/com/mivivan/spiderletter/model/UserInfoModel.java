@@ -28,6 +28,13 @@ public class UserInfoModel implements Serializable {
     private int meLookFriendFlag;
     private int friendFriendLookMyCardFlag;
     private int accountingDateType;
+    /** 资料里的学历、职业、蜘客类型：值与显示文字。 */
+    private String education;
+    private String educationName;
+    private String profession;
+    private String professionName;
+    private String spiderBlogType;
+    private String spiderBlogTypeName;
 
     public long getId() {
         return id;
@@ -118,5 +125,29 @@ public class UserInfoModel implements Serializable {
 
     public int getAccountingDateType() {
         return accountingDateType;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public String getEducationName() {
+        return educationName;
+    }
+
+    public String getProfession() {
+        return profession;
+    }
+
+    public String getProfessionName() {
+        return professionName;
+    }
+
+    public String getSpiderBlogType() {
+        return spiderBlogType;
+    }
+
+    public String getSpiderBlogTypeName() {
+        return spiderBlogTypeName;
     }
 }

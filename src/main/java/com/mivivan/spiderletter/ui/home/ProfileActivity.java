@@ -86,7 +86,7 @@ public class ProfileActivity extends BaseReturnActivity<ProfilePresent> implemen
     }
 
     /**
-     * null 不改界面；否则显示并缓存到 "userInfo"（MaxCardActivity 也这样做）。
+     * null 不改界面；否则显示（学历、职业、蜘客类型也作为选择页的当前值）并缓存到 "userInfo"（MaxCardActivity 也这样做）。
      */
     public void showUserInfo(UserInfoModel info) {
         if (info == null) {
@@ -98,6 +98,18 @@ public class ProfileActivity extends BaseReturnActivity<ProfilePresent> implemen
         tvNickname.setText(info.getNickName());
         tvAccount.setText(info.getUserName());
         tvSignature.setText(info.getSignature());
+        education = new EducationModel();
+        education.setItemValue(info.getEducation());
+        education.setItemText(info.getEducationName());
+        tvEducation.setText(info.getEducationName());
+        profession = new ProfessionModel();
+        profession.setItemValue(info.getProfession());
+        profession.setItemText(info.getProfessionName());
+        tvOccupation.setText(info.getProfessionName());
+        spiderType = new SpiderTypeModel();
+        spiderType.setChannelCode(info.getSpiderBlogType());
+        spiderType.setChannelName(info.getSpiderBlogTypeName());
+        tvType.setText(info.getSpiderBlogTypeName());
     }
 
     public void updateSuccess() {

@@ -434,6 +434,13 @@ public class HomeJobsTest extends StudioTestBase {
         waitUntil(() -> "finance".equals(extra("spiderBlogType")));
         assertEquals("4", extra("education"));
         assertEquals("2", extra("profession"));
+        // opened again, the rows come from the loaded profile
+        ProfileActivity again = launch(ProfileActivity.class);
+        waitUntil(() -> "财经".equals(text(again, R.id.tv_type)));
+        assertEquals("本科", text(again, R.id.tv_education));
+        assertEquals("教师", text(again, R.id.tv_occupation));
+        click(again, R.id.ll_education);
+        assertEquals("4", next(SelectEducationActivity.class).getIntent().getStringExtra("education"));
     }
 
     @Test
