@@ -184,6 +184,7 @@ public class VideoReleaseActivity extends BaseReturnActivity<VideoReleasePresent
             @Override
             public void onError() {
                 toast(R.string.upload_fail);
+                closeLoadDialog();
             }
         });
     }

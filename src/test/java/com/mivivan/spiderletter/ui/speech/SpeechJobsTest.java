@@ -157,6 +157,18 @@ public class SpeechJobsTest extends StudioTestBase {
     }
 
     @Test
+    public void aVideoSpeechWhoseUploadFailsStaysOpenWithoutTheSpinner() {
+        File missing = new File(app.getExternalCacheDir(), "VideoSpeech.mp4");
+        VideoReleaseActivity release = launch(VideoReleaseActivity.class, new Intent(app, VideoReleaseActivity.class)
+                .putExtra("videoPath", missing.getPath()).putExtra("duration", 60));
+        click(release, R.id.tv_save);
+        waitUntil(() -> app.getString(R.string.upload_fail).equals(toast()));
+        waitUntil(() -> loaded(release));
+        assertFalse(release.isFinishing());
+        assertTrue(speeches.records.isEmpty());
+    }
+
+    @Test
     public void voiceCollectionPlaysSharesAndDeletes() {
         speech(0, 8);
         Speech.Record newest = speech(0, 12);
