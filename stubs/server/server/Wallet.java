@@ -387,6 +387,7 @@ public class Wallet implements Area {
         o.bill = bill(user.id, type, type == 0 ? 1 : 0, money, o.no, remarks[type], receiver == null ? "" : receiver.nickName);
         orders.put(o.no, o);
         String card = mine.isEmpty() ? "银行卡" : mine.get(0).label();
+        o.bill.put("bankCardReceived", type == 1 ? card : "");
         LocalDateTime now = LocalDateTime.now();
         int arrival = p.accountingDateType;
         Map<String, Object> records = new LinkedHashMap<>();

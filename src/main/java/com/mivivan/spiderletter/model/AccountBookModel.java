@@ -3,7 +3,7 @@ package com.mivivan.spiderletter.model;
 import java.io.Serializable;
 
 /**
- * 账单明细：收支方向 changeType（1 收入，0 支出）、金额与手续费（元）、状态和类型。
+ * 账单明细：收支方向 changeType（1 收入，0 支出）、金额与手续费（元）、状态和类型；提现的到账银行卡 bankCardReceived。
  */
 public class AccountBookModel implements Serializable {
 
@@ -18,6 +18,7 @@ public class AccountBookModel implements Serializable {
     private int status;
     private String payTypeCh;
     private double serviceChange;
+    private String bankCardReceived;
 
     public long getId() {
         return id;
@@ -61,5 +62,9 @@ public class AccountBookModel implements Serializable {
 
     public double getServiceChange() {
         return serviceChange;
+    }
+
+    public String getBankCardReceived() {
+        return bankCardReceived;
     }
 }

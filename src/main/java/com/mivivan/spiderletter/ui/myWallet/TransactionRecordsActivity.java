@@ -192,6 +192,7 @@ public class TransactionRecordsActivity extends BaseReturnActivity<TransactionRe
                     mLlWithdraw.setVisibility(View.VISIBLE);
                     mLlFee.setVisibility(View.VISIBLE);
                     mLlBank.setVisibility(View.VISIBLE);
+                    mTvBank.setText(model.getBankCardReceived());
                     mTvPayOrderType.setText(R.string.withdraw_order);
                     mTvTimeType.setText(R.string.withdrawal_application_time);
                     mTvFee.setText(getString(R.string.money_unit1,model.getServiceChange()));
@@ -206,6 +207,7 @@ public class TransactionRecordsActivity extends BaseReturnActivity<TransactionRe
                     mLlWithdraw.setVisibility(View.VISIBLE);
                     mLlFee.setVisibility(View.VISIBLE);
                     mLlBank.setVisibility(View.VISIBLE);
+                    mTvBank.setText(model.getBankCardReceived());
                     mTvTimeType.setText(R.string.withdrawal_application_time);
                     mTvFee.setText(getString(R.string.money_unit1,model.getServiceChange()));
                     mTvWithdrawalMoney.setText(getString(R.string.money_unit1,model.getMoney()-model.getServiceChange()));

@@ -180,6 +180,14 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("中国工商银行(7894)", text(result, R.id.tv_bank));
         click(result, R.id.tv_finish);
         waitUntil(() -> text(screen, R.id.tv_my_change).equals("30.00"));
+        // the withdrawal's record names the card too
+        more(screen, R.id.tv_account_book);
+        AccountBookActivity book = next(AccountBookActivity.class);
+        waitUntil(() -> count(book) == 1);
+        click(row(book, 0));
+        TransactionRecordsActivity detail = next(TransactionRecordsActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_current_state).equals(app.getString(R.string.bank_processing)));
+        assertEquals("中国工商银行(7894)", text(detail, R.id.tv_bank));
     }
 
     @Test
