@@ -179,9 +179,11 @@ public class SpiderGroupAdapter extends QuickAdapter<CircleInfoModel> {
             }
         });
         ImageView ivPraise = holder.getView(R.id.iv_praise);
-        // 点赞后直接切换为已赞图标
+        ivPraise.setImageResource(data.getIsLike() == 1 ? R.mipmap.ic_like : R.drawable.ic_like_normal);
+        // 点赞后直接切换为已赞图标，并记在这条上，刷新这一行时保持
         ivPraise.setOnClickListener(v -> {
             ivPraise.setImageResource(R.mipmap.ic_like);
+            data.setIsLike(1);
             if (click != null) {
                 click.praise(position);
             }

@@ -175,6 +175,10 @@ public class HomeJobsTest extends StudioTestBase {
         waitUntil(() -> post.comments.size() == 3);
         assertEquals(1, post.comments.get(2).commentType);
         assertEquals(b.id, post.comments.get(2).replyMemberId);
+        // loaded again, the post shows as liked
+        SpiderGroupActivity again = launch(SpiderGroupActivity.class);
+        waitUntil(() -> count(again) == 1);
+        assertEquals(R.mipmap.ic_like, shadowOf(((ImageView) row(again, 0).findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
 
         signIn(b);
         SpiderGroupActivity mine = launch(SpiderGroupActivity.class);
