@@ -48,7 +48,7 @@ public class AccountAndSafeActivity extends BaseReturnActivity<AccountAndSafePre
         Router.newIntent(context).to(SettingPasswordActivity.class).launch();
     }
 
-    @OnClick(R.id.tv_cancel)
+    @OnClick(R.id.ll_cancel_account)
     public void cancelAccount() {
         CurrencyDialog.showCurrencyDialog(this, getString(R.string.cancel_account), getString(R.string.tip_cancel_account), () -> {
             showLoadDialog();
