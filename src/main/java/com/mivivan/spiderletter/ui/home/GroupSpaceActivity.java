@@ -75,7 +75,8 @@ public class GroupSpaceActivity extends BaseReturnRefreshActivity<GroupSpacePres
             @Override
             public void onReply(int pos, long commentId, String commentContent) {
                 CircleInfoModel circleInfoModel = adapter.getItem(pos);
-                // The reply dialog receives the text of the comment being answered.
+                // commentId is the commenter's member id and commentContent the "reply to" hint with
+                // their nickname, both as SpaceCommentAdapter passes them.
                 InputCommentDialog.showDialog(getSupportFragmentManager(), commentContent, content -> {
                     showLoadDialog();
                     Map<String, Object> param = new HashMap<>();
