@@ -393,7 +393,7 @@ public class Wallet implements Area {
         Map<String, Object> records = new LinkedHashMap<>();
         records.put("money", money.toPlainString());
         records.put("payTypeCh", type == 0 ? card : "零钱");
-        records.put("bankCardReceived", type == 1 ? card : "");
+        records.put("bankCardReceived", o.bill.get("bankCardReceived"));
         records.put("moneyReceived", money.toPlainString());
         records.put("serviceChange", ZERO.toPlainString());
         records.put("payTime", now.format(TIME));
