@@ -432,10 +432,11 @@ public class HomeJobsTest extends StudioTestBase {
         pick(profile, R.id.ll_education, SelectEducationActivity.class, 3);
         pick(profile, R.id.ll_occupation, SelectOccupationActivity.class, 1);
         pick(profile, R.id.ll_type, SelectSpiderTypeActivity.class, 0);
-        assertEquals("本科", text(profile, R.id.tv_education));
-        assertEquals("教师", text(profile, R.id.tv_occupation));
-        assertEquals("财经", text(profile, R.id.tv_type));
+        // each pick shows at once, but the reload that answers an earlier pick shows the profile as it
+        // was then, until the reload for the last pick arrives
         waitUntil(() -> "finance".equals(extra("spiderBlogType")));
+        waitUntil(() -> "财经".equals(text(profile, R.id.tv_type)) && "教师".equals(text(profile, R.id.tv_occupation)));
+        assertEquals("本科", text(profile, R.id.tv_education));
         assertEquals("4", extra("education"));
         assertEquals("2", extra("profession"));
         // opened again, the rows come from the loaded profile
